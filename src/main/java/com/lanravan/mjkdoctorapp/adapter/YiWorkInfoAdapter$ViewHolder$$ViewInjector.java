@@ -1,0 +1,42 @@
+package com.lanravan.mjkdoctorapp.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.lanravan.mjkdoctorapp.R;
+
+/**
+ * Binds the six fields of item_info_work. Each id must exist in that layout, or findRequiredView
+ * fails.
+ */
+public class YiWorkInfoAdapter$ViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final YiWorkInfoAdapter.ViewHolder target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.time, "field 'time'");
+    target.time = (TextView) view;
+    view = finder.findRequiredView(source, R.id.mMineHeadImg, "field 'mMineHeadImg'");
+    target.mMineHeadImg = (SimpleDraweeView) view;
+    view = finder.findRequiredView(source, R.id.name, "field 'name'");
+    target.name = (TextView) view;
+    view = finder.findRequiredView(source, R.id.phone, "field 'phone'");
+    target.phone = (TextView) view;
+    view = finder.findRequiredView(source, R.id.yiqi_num, "field 'yiqi_num'");
+    target.yiqi_num = (TextView) view;
+    view = finder.findRequiredView(source, R.id.protect, "field 'protect'");
+    target.protect = (TextView) view;
+  }
+  /**
+   * Nulls all six references that inject set.
+   */
+  public static void reset(YiWorkInfoAdapter.ViewHolder target) {
+    target.time = null;
+    target.mMineHeadImg = null;
+    target.name = null;
+    target.phone = null;
+    target.yiqi_num = null;
+    target.protect = null;
+  }
+}
