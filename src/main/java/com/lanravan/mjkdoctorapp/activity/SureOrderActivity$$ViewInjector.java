@@ -11,13 +11,13 @@ import butterknife.ButterKnife;
 
 import com.lanravan.mjkdoctorapp.R;
 
-public class SureOrderActivity$$ViewInjector {
+public class SureOrderActivity$$ViewInjector implements ButterKnife.Injector<SureOrderActivity> {
   /**
    * findRequiredView throws when the id is missing from the layout. The quoted text names the
    * field or method for that error. Each cast fails if the layout's view type differs from the
    * field type.
    */
-  public static void inject(ButterKnife.Finder finder, final SureOrderActivity target, Object source) {
+  public void inject(ButterKnife.Finder finder, final SureOrderActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.back_img, "field 'backImg'");
     target.backImg = (ImageView) view;
@@ -119,7 +119,7 @@ public class SureOrderActivity$$ViewInjector {
   /**
    * Nulls every bound field but leaves the click listeners on the views.
    */
-  public static void reset(SureOrderActivity target) {
+  public void reset(SureOrderActivity target) {
     target.backImg = null;
     target.backTv = null;
     target.lyBack = null;

@@ -12,11 +12,11 @@ import com.lanravan.mjkdoctorapp.R;
 /**
  * Binds POIAdapter.ViewHolder fields to views in item_poi.
  */
-public class POIAdapter$ViewHolder$$ViewInjector {
+public class POIAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<POIAdapter.ViewHolder> {
   /**
    * Each id must exist in the layout with the cast type, or binding fails.
    */
-  public static void inject(ButterKnife.Finder finder, final POIAdapter.ViewHolder target, Object source) {
+  public void inject(ButterKnife.Finder finder, final POIAdapter.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ll, "field 'll'");
     target.ll = (LinearLayout) view;
@@ -31,7 +31,7 @@ public class POIAdapter$ViewHolder$$ViewInjector {
   /**
    * Releases the four view references held by the holder.
    */
-  public static void reset(POIAdapter.ViewHolder target) {
+  public void reset(POIAdapter.ViewHolder target) {
     target.ll = null;
     target.image = null;
     target.place1 = null;

@@ -1,0 +1,118 @@
+package com.lanravan.mjkdoctorapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lanravan.mjkdoctorapp.application.MyApplication;
+import com.lanravan.mjkdoctorapp.bean.User;
+import com.lanravan.mjkdoctorapp.http.NetUtils;
+
+import net.neiquan.okhttp.NetCallBack;
+import net.neiquan.okhttp.ResultModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+
+/**
+ * Starts the server replacement for each test and points the app's HTTP proxy at it; helpers to
+ * wait for answers, read toasts and follow started screens.
+ */
+public abstract class AppTestBase {
+    protected ApiServer server;
+
+    @Before
+    public void startServer() {
+        server = ApiServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads). */
+    protected void idleUntil(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("timed out waiting");
+    }
+
+    protected void waitForToast(final String text) throws Exception {
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** The next screen that from started, checked to be cls, and built. */
+    protected <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Logs in with the SMS code as LoginActivity does, and saves the user. */
+    protected User loginAs(String mobile) throws Exception {
+        final Object[] result = new Object[1];
+        NetUtils.getInstance().getCode(mobile, new Callback(result), String.class);
+        idleUntil(done(result));
+        result[0] = null;
+        NetUtils.getInstance().login(mobile, server.lastCode(mobile), new Callback(result), User.class);
+        idleUntil(done(result));
+        User user = (User) result[0];
+        MyApplication.getInstance().saveUser(user);
+        return user;
+    }
+
+    private static Callable<Boolean> done(final Object[] result) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return result[0] != null;
+            }
+        };
+    }
+
+    private static class Callback implements NetCallBack {
+        private final Object[] result;
+
+        Callback(Object[] result) {
+            this.result = result;
+        }
+
+        @Override
+        public void onSuccess(String status, String msg, ResultModel model) {
+            result[0] = model.getModel();
+        }
+
+        @Override
+        public void onFail(String status, String info, String msg) {
+            throw new AssertionError(msg);
+        }
+    }
+}

@@ -1,0 +1,201 @@
+/*
+ * Replacement of the app's server (the unreachable http://api.example/... of NetUtils), run in the
+ * tests. A plain JDK HttpServer on 127.0.0.1 that the app reaches as its HTTP proxy, so requests
+ * come with the absolute target http://api.example/api/... and are routed by path.
+ *
+ * Every answer is {"status":"1","msg":"...","data":...} or, on failure, {"status":"0"/"2",...,
+ * "data":null}. State lives in Store (loaded from /apiserver/seed.json).
+ *
+ * Modules: each group of endpoints is a class with `static void register(ApiServer s)` that calls
+ * s.route(path, handler) for its paths; registerModules() below lists them, one line a module.
+ */
+package apiserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class ApiServer {
+
+    public static final int PAGE_SIZE = 10;
+
+    /** One endpoint: answers the `data` of a success, or throws Fail. */
+    public interface Handler {
+        Object handle(Req req);
+    }
+
+    /** A failed answer: status "0" (message) or "2" (expired token). */
+    public static class Fail extends RuntimeException {
+        public final String status;
+        public final String msg;
+
+        public Fail(String status, String msg) {
+            super(msg);
+            this.status = status;
+            this.msg = msg;
+        }
+
+        public static Fail msg(String msg) {
+            return new Fail("0", msg);
+        }
+
+        public static Fail expired() {
+            return new Fail("2", "token失效，请重新登录");
+        }
+    }
+
+    private final Store store = new Store();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private HttpServer server;
+    private ExecutorService executor;
+
+    public ApiServer() {
+        registerModules();
+    }
+
+    private void registerModules() {
+        LoginApi.register(this);
+    }
+
+    public static ApiServer start(int port) {
+        ApiServer s = new ApiServer();
+        try {
+            s.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        s.executor = Executors.newCachedThreadPool();
+        s.server.setExecutor(s.executor);
+        s.server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                s.serve(exchange);
+            }
+        });
+        s.server.start();
+        return s;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    /** The code last sent to this mobile (what a person reads in the SMS), or null. */
+    public String lastCode(String mobile) {
+        return store.lastCode(mobile);
+    }
+
+    public void route(String path, Handler h) {
+        routes.put(path, h);
+    }
+
+    public static JSONArray page(List<?> all, int page) {
+        JSONArray out = new JSONArray();
+        int from = (Math.max(page, 1) - 1) * PAGE_SIZE;
+        for (int i = from; i < all.size() && i < from + PAGE_SIZE; i++) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            byte[] body = readAll(ex.getRequestBody());
+            if (path.startsWith("/uploads/") && "GET".equals(ex.getRequestMethod())) {
+                Upload u = store.upload(path.substring("/uploads/".length()));
+                if (u == null) {
+                    send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(ex, 200, u.contentType, u.bytes);
+                }
+                return;
+            }
+            Handler h = routes.get(path);
+            if (h == null && !path.startsWith("/api/")) {
+                send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            JSONObject answer = new JSONObject(true);
+            try {
+                if (h == null) {
+                    throw Fail.msg("未知接口 " + path);
+                }
+                Req req = new Req(this, path, ex.getRequestURI().getRawQuery(),
+                        ex.getRequestHeaders().getFirst("Content-Type"), body,
+                        ex.getRequestHeaders().getFirst("token"));
+                System.out.println("[api] " + path + " " + req.params.toJSONString());
+                Object data;
+                synchronized (store) {
+                    data = h.handle(req);
+                }
+                answer.put("status", "1");
+                answer.put("msg", req.msg);
+                answer.put("data", data);
+            } catch (Fail f) {
+                answer.put("status", f.status);
+                answer.put("msg", f.msg);
+                answer.put("data", null);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                answer.put("status", "0");
+                answer.put("msg", "服务器错误 " + e);
+                answer.put("data", null);
+            }
+            byte[] out = JSON.toJSONString(answer, SerializerFeature.WriteMapNullValue)
+                    .getBytes(StandardCharsets.UTF_8);
+            send(ex, 200, "application/json; charset=utf-8", out);
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        OutputStream os = ex.getResponseBody();
+        os.write(bytes);
+        os.close();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    public static void main(String[] args) {
+        ApiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(s.port());
+    }
+}

@@ -1,0 +1,114 @@
+/* State of the replacement server (see ApiServer), in memory: the collections of
+ * /apiserver/seed.json (users, ...), the SMS codes sent and the uploaded files. */
+package apiserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public class Store {
+    private final JSONObject root;
+    private final Map<String, JSONObject> codes = new HashMap<>();
+    private final Map<String, Upload> uploads = new HashMap<>();
+    private long nextId = 1000;
+
+    public Store() {
+        try (InputStream in = Store.class.getResourceAsStream("/apiserver/seed.json")) {
+            if (in == null) {
+                throw new IllegalStateException("/apiserver/seed.json not on the class path");
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+            root = JSON.parseObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The whole seed document (top-level values such as "telphone", and the collections). */
+    public JSONObject root() {
+        return root;
+    }
+
+    /** The named collection, created empty when missing. */
+    public synchronized JSONArray list(String name) {
+        JSONArray a = root.getJSONArray(name);
+        if (a == null) {
+            a = new JSONArray();
+            root.put(name, a);
+        }
+        return a;
+    }
+
+    public synchronized JSONObject userByToken(String token) {
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        return find("users", "token", token);
+    }
+
+    public synchronized JSONObject userByMobile(String mobile) {
+        return find("users", "mobile", mobile);
+    }
+
+    /** The first element of the collection whose field equals value, or null. */
+    public synchronized JSONObject find(String list, String field, String value) {
+        for (int i = 0; i < list(list).size(); i++) {
+            JSONObject o = list(list).getJSONObject(i);
+            if (value != null && value.equals(o.getString(field))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    public synchronized String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    /** Records the code sent to a mobile: {code, time (ms), used}. */
+    public synchronized void saveCode(String mobile, String code) {
+        JSONObject c = new JSONObject();
+        c.put("code", code);
+        c.put("time", System.currentTimeMillis());
+        c.put("used", false);
+        codes.put(mobile, c);
+    }
+
+    /** The record of the latest code sent to the mobile, or null. */
+    public synchronized JSONObject codeOf(String mobile) {
+        return codes.get(mobile);
+    }
+
+    public synchronized String lastCode(String mobile) {
+        JSONObject c = codes.get(mobile);
+        return c == null ? null : c.getString("code");
+    }
+
+    /** Keeps the bytes and answers the URL the app loads them from. */
+    public synchronized String saveUpload(Upload u) {
+        String ext = "";
+        int dot = u.fileName == null ? -1 : u.fileName.lastIndexOf('.');
+        if (dot >= 0) {
+            ext = u.fileName.substring(dot);
+        }
+        String name = newId() + ext;
+        uploads.put(name, u);
+        return "http://api.example/uploads/" + name;
+    }
+
+    public synchronized Upload upload(String name) {
+        return uploads.get(name);
+    }
+}
