@@ -19,6 +19,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,6 +34,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 public class ApiServer {
 
@@ -72,6 +77,7 @@ public class ApiServer {
 
     private void registerModules() {
         LoginApi.register(this);
+        ToolApi.register(this);
     }
 
     public static ApiServer start(int port) {
@@ -137,6 +143,10 @@ public class ApiServer {
                 }
                 return;
             }
+            if (path.startsWith("/images/") && "GET".equals(ex.getRequestMethod())) {
+                send(ex, 200, "image/png", seedImage(path));
+                return;
+            }
             Handler h = routes.get(path);
             if (h == null && !path.startsWith("/api/")) {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -174,6 +184,18 @@ public class ApiServer {
         } finally {
             ex.close();
         }
+    }
+
+    /** The seed data's pictures (/images/<name>.png): a solid square whose colour comes from the name. */
+    private static byte[] seedImage(String path) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(path.hashCode() & 0xFFFFFF));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
