@@ -123,7 +123,7 @@ public class SystemMessageActivity extends BaseListActivity {
 
     @Override
     public void onRefresh() {
-        pageNum = 0;
+        pageNum = 1;
         loadDatas();
     }
 
