@@ -79,6 +79,7 @@ public class ApiServer {
         LoginApi.register(this);
         ToolApi.register(this);
         CertApi.register(this);
+        MineApi.register(this);
     }
 
     public static ApiServer start(int port) {
