@@ -1,0 +1,349 @@
+package com.lanravan.mjkdoctorapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.lanravan.mjkdoctorapp.activity.BaseWebActivity;
+import com.lanravan.mjkdoctorapp.activity.BingListActivity;
+import com.lanravan.mjkdoctorapp.activity.CheckSheActivity;
+import com.lanravan.mjkdoctorapp.activity.MyYiListActivity;
+import com.lanravan.mjkdoctorapp.activity.YiInfoActivity;
+import com.lanravan.mjkdoctorapp.activity.YiqiPlayActivity;
+import com.lanravan.mjkdoctorapp.bean.EquipmentInfo;
+import com.lanravan.mjkdoctorapp.xrecyclerview.XRecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
+
+import apiserver.DeviceApi;
+
+/** Issues J (instrument play, repair report, injuries) and K job 5 (my equipment). */
+@RunWith(RobolectricTestRunner.class)
+public class InstrumentJobsTest extends AppTestBase {
+    private static final UUID SPP = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+    private ActivityController<YiqiPlayActivity> playing;
+
+    /**
+     * The instrument's stand-in: a Bluetooth device named by its equipment number, of a class the
+     * scan keeps (health), bonded or not (pairing then succeeds), whose RFCOMM socket answers each
+     * byte the screen sends: 1 (activate) "a", gears 3..9 "b".."h", frequencies 0x10..0x15
+     * "i".."n", or "o" for gears and frequencies once its uses are spent; 2 (heartbeat) nothing.
+     */
+    private static class Instrument extends Thread {
+        final BluetoothDevice device;
+        final BluetoothSocket socket;
+        final List<Integer> received = Collections.synchronizedList(new ArrayList<Integer>());
+        volatile boolean spent;
+
+        Instrument(String number, String address, boolean bonded) throws IOException {
+            device = ShadowBluetoothDevice.newInstance(address);
+            shadowOf(device).setName(number);
+            shadowOf(device).setBondState(bonded ? BluetoothDevice.BOND_BONDED : BluetoothDevice.BOND_NONE);
+            shadowOf(device).setCreatedBond(true);
+            shadowOf(device).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+                    ClassParameter.from(int.class, BluetoothClass.Device.Major.HEALTH)));
+            // Robolectric gives every createRfcommSocketToServiceRecord call this same socket.
+            socket = device.createRfcommSocketToServiceRecord(SPP);
+            setDaemon(true);
+            start();
+        }
+
+        @Override
+        public void run() {
+            try {
+                InputStream in = shadowOf(socket).getOutputStreamSink();
+                OutputStream out = shadowOf(socket).getInputStreamFeeder();
+                int b;
+                while ((b = in.read()) >= 0) {
+                    received.add(b);
+                    String reply = b == 1 ? "a"
+                            : b >= 3 && b <= 9 ? (spent ? "o" : String.valueOf((char) ('b' + b - 3)))
+                            : b >= 0x10 && b <= 0x15 ? (spent ? "o" : String.valueOf((char) ('i' + b - 0x10)))
+                            : null;
+                    if (reply != null) {
+                        out.write(reply.getBytes("GB2312"));
+                        out.flush();
+                    }
+                }
+            } catch (IOException e) {
+                // The screen is gone.
+            }
+        }
+    }
+
+    @After
+    public void leavePlay() {
+        if (playing != null) {
+            playing.destroy();
+        }
+    }
+
+    /** Opens the instrument screen as the record screens do, with the scan result. */
+    private YiqiPlayActivity play(String number, BluetoothDevice... found) {
+        EquipmentInfo.UserBean bean = new EquipmentInfo.UserBean();
+        bean.setEquipmentNumber(number);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YiqiPlayActivity.class);
+        intent.putExtra("EquipmentInfo", bean);
+        intent.putParcelableArrayListExtra("BluetoothDevice", new ArrayList<BluetoothDevice>(java.util.Arrays.asList(found)));
+        intent.putExtra("money", "20");
+        playing = Robolectric.buildActivity(YiqiPlayActivity.class, intent).setup();
+        return playing.get();
+    }
+
+    private String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private boolean lit(Activity a, int textId) {
+        return ((TextView) a.findViewById(textId)).getCurrentTextColor() == a.getResources().getColor(R.color.buyer_green);
+    }
+
+    private int background(Activity a, int id) {
+        return shadowOf(a.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    private List<String> logTitles(String number) {
+        List<String> titles = new ArrayList<>();
+        synchronized (server.store()) {
+            for (Object o : server.store().list("equipmentLogs")) {
+                JSONObject log = (JSONObject) o;
+                if (log.getString("equipmentNumber").equals(number) && log.getString("toUname").equals("张伟")) {
+                    titles.add(log.getString("title"));
+                }
+            }
+        }
+        return titles;
+    }
+
+    /** As saving a patient record does: the user now uses this equipment for 张伟. */
+    private void useFor(String mobile, String number) {
+        synchronized (server.store()) {
+            DeviceApi.startUse(server.store().userByMobile(mobile), number, "张伟", "13700000001", "颈椎理疗");
+        }
+    }
+
+    /** The list row at data position index, laid out. */
+    private View row(XRecyclerView list, int index) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(1 + index).itemView;
+    }
+
+    @Test
+    public void playPairsConnectsAndLogsEachGearTheDeviceConfirms() throws Exception {
+        loginAs("13900000005");
+        useFor("13900000005", "MJK0001");
+        final Instrument instrument = new Instrument("MJK0001", "00:11:22:AA:00:01", false);
+        final YiqiPlayActivity play = play("MJK0001", instrument.device);
+        assertEquals("开始配对...", text(play, R.id.state));
+        assertEquals("(激活收费标准：20元/次)", text(play, R.id.text1));
+
+        play.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, instrument.device));
+        idleUntil(() -> "配对成功...".equals(text(play, R.id.state)));
+        assertEquals("开始连接", text(play, R.id.again));
+        play.findViewById(R.id.again).performClick();
+        idleUntil(() -> "连接成功...".equals(text(play, R.id.state)));
+        assertEquals(R.mipmap.on, background(play, R.id.re1));
+
+        play.findViewById(R.id.re2).performClick();
+        idleUntil(() -> lit(play, R.id.re2_text));
+        assertEquals(R.drawable.corner26, background(play, R.id.re2));
+        play.findViewById(R.id.re10).performClick();
+        idleUntil(() -> lit(play, R.id.re10_text));
+        assertTrue(lit(play, R.id.re2_text));
+        assertFalse(lit(play, R.id.re3_text));
+        assertTrue(instrument.received.contains(3) && instrument.received.contains(0x10));
+        idleUntil(() -> logTitles("MJK0001").contains("1档") && logTitles("MJK0001").contains("4HZ"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void spentUsesNeedActivationWhichTheRemainingUsesDecide() throws Exception {
+        loginAs("13900000005");
+        useFor("13900000005", "MJK0002");
+        final Instrument instrument = new Instrument("MJK0002", "00:11:22:AA:00:02", true);
+        instrument.spent = true;
+        final YiqiPlayActivity play = play("MJK0002", instrument.device);
+        idleUntil(() -> "连接成功...".equals(text(play, R.id.state)));
+
+        play.findViewById(R.id.re3).performClick();
+        waitForToast("当前设备次数已用完，请点击激活按钮进行激活");
+        assertEquals(R.mipmap.off, background(play, R.id.re1));
+        play.findViewById(R.id.re3).performClick();
+        assertEquals("设备未激活", ShadowToast.getTextOfLatestToast());
+
+        // MJK0002 has no uses left on the server: activation is refused.
+        play.findViewById(R.id.re1).performClick();
+        waitForToast("设备可用次数已用完，请联系管理员充值");
+        assertEquals(R.mipmap.off, background(play, R.id.re1));
+
+        // With uses left, activation spends one and the gears work again.
+        useFor("13900000005", "MJK0001");
+        instrument.spent = false;
+        play.findViewById(R.id.re1).performClick();
+        idleUntil(() -> background(play, R.id.re1) == R.mipmap.on);
+        assertEquals(4, server.store().find("equipment", "equipmentNumber", "MJK0001").getIntValue("surplusNums"));
+        play.findViewById(R.id.re3).performClick();
+        idleUntil(() -> lit(play, R.id.re3_text));
+    }
+
+    @Test
+    public void playShowsMissingDeviceAndFailedConnection() throws Exception {
+        loginAs("13900000005");
+        YiqiPlayActivity play = play("MJK0001");
+        assertEquals("没有搜索到该设备", text(play, R.id.state));
+        playing.destroy();
+
+        // A socket closed before connecting is a device that does not answer.
+        Instrument instrument = new Instrument("MJK0001", "00:11:22:AA:00:01", true);
+        instrument.socket.close();
+        play = play("MJK0001", instrument.device);
+        waitForToast("连接失败，请重新选择设备进行连接");
+        assertEquals("连接失败...", text(play, R.id.state));
+        assertEquals("重新连接", text(play, R.id.again));
+        assertEquals(4, ((EquipmentInfo.UserBean) play.getIntent().getSerializableExtra("EquipmentInfo")).getState());
+        play.findViewById(R.id.re2).performClick();
+        assertEquals("没有连接该设备", ShadowToast.getTextOfLatestToast());
+    }
+
+    private void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private void choose(String item) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, item, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    @Test
+    public void repairReportUploadsCompressedPhotoAndIsStored() throws Exception {
+        loginAs("13900000005");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        final CheckSheActivity check = Robolectric.buildActivity(CheckSheActivity.class).setup().get();
+        type(check, R.id.num_shebei, "MJK0001");
+        type(check, R.id.problem_shebei, "无法开机");
+        type(check, R.id.phone, "13900000005");
+
+        check.findViewById(R.id.up_image).performClick();
+        choose("相机");
+        Activity picker = Robolectric.buildActivity(cn.finalteam.galleryfinal.PhotoPickActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
+        Bitmap shot = Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888);
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", shot));
+        idleUntil(() -> ((SimpleDraweeView) check.findViewById(R.id.up_image)).getController() != null);
+
+        check.findViewById(R.id.next_tv).performClick();
+        waitForToast("提交成功");
+        assertTrue(check.isFinishing());
+        JSONObject repair = server.store().list("repairs").getJSONObject(0);
+        assertEquals("MJK0001", repair.getString("equipmentNumber"));
+        assertEquals("无法开机", repair.getString("content"));
+        assertEquals("13900000005", repair.getString("contactTel"));
+        assertEquals("seeduuid0005", repair.getString("uuid"));
+        String url = repair.getJSONArray("images").getString(0);
+        byte[] uploaded = server.store().upload(url.substring(url.lastIndexOf('/') + 1)).bytes;
+        assertEquals(500, ImageIO.read(new ByteArrayInputStream(uploaded)).getWidth());
+    }
+
+    @Test
+    public void repairReportAsksForEachFieldThenAPhoto() throws Exception {
+        loginAs("13900000005");
+        CheckSheActivity check = Robolectric.buildActivity(CheckSheActivity.class).setup().get();
+        View submit = check.findViewById(R.id.next_tv);
+        submit.performClick();
+        assertEquals("请输入设备号", ShadowToast.getTextOfLatestToast());
+        type(check, R.id.num_shebei, "MJK0001");
+        submit.performClick();
+        assertEquals("请输入遇到的问题", ShadowToast.getTextOfLatestToast());
+        type(check, R.id.problem_shebei, "无法开机");
+        submit.performClick();
+        assertEquals("请填写您的联系方式", ShadowToast.getTextOfLatestToast());
+        type(check, R.id.phone, "13900000005");
+        submit.performClick();
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store().list("repairs").isEmpty());
+    }
+
+    @Test
+    public void injuryListPagesAndOpensEachPage() throws Exception {
+        final BingListActivity list = Robolectric.buildActivity(BingListActivity.class).setup().get();
+        idleUntil(() -> list.systemMessageAdapter.getItemCount() == 10);
+        assertEquals("颈椎劳损", ((TextView) row(list.mRecyclerview, 0).findViewById(R.id.title)).getText().toString());
+        list.onLoadMore();
+        idleUntil(() -> list.systemMessageAdapter.getItemCount() == 12);
+
+        row(list.mRecyclerview, 11).performClick();
+        BaseWebActivity web = next(list, BaseWebActivity.class);
+        assertEquals("肌肉拉伤", text(web, R.id.title_tv));
+        assertEquals("http://www.doctorapp.example/injure/12",
+                shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void myEquipmentOpensItsUseRecordsPageByPage() throws Exception {
+        loginAs("13900000005");
+        final MyYiListActivity list = Robolectric.buildActivity(MyYiListActivity.class).setup().windowFocusChanged(true).get();
+        idleUntil(() -> list.addrAdapter.getItemCount() == 2);
+        assertEquals("MJK0002", ((TextView) row(list.mRecyclerview, 1).findViewById(R.id.name)).getText().toString());
+
+        row(list.mRecyclerview, 0).performClick();
+        final YiInfoActivity info = next(list, YiInfoActivity.class);
+        info.onWindowFocusChanged(true);
+        idleUntil(() -> info.adapter.getItemCount() == 10);
+        assertEquals("MJK0001", text(info, R.id.title_tv));
+        View first = row(info.mRecyclerview, 0);
+        assertEquals("2024-05-12 09:30:00", ((TextView) first.findViewById(R.id.time)).getText().toString());
+        assertEquals("个人用户 医师", ((TextView) first.findViewById(R.id.name)).getText().toString());
+        assertEquals("服务患者：刘洋 13700000004", ((TextView) first.findViewById(R.id.yiqi_num)).getText().toString());
+        assertEquals("病情：肩部理疗", ((TextView) first.findViewById(R.id.protect)).getText().toString());
+        info.onLoadMore();
+        idleUntil(() -> info.adapter.getItemCount() == 12);
+
+        // MJK0002 has no use records yet.
+        row(list.mRecyclerview, 1).performClick();
+        final YiInfoActivity empty = next(list, YiInfoActivity.class);
+        empty.onWindowFocusChanged(true);
+        idleUntil(() -> empty.nocontent_re.getVisibility() == View.VISIBLE);
+        assertEquals("暂无仪器日志", text(empty, R.id.text_no));
+    }
+}
