@@ -80,6 +80,7 @@ public class ApiServer {
         ToolApi.register(this);
         CertApi.register(this);
         MineApi.register(this);
+        DeviceApi.register(this);
     }
 
     public static ApiServer start(int port) {
