@@ -78,6 +78,8 @@ public class ApiServer {
     private void registerModules() {
         LoginApi.register(this);
         ToolApi.register(this);
+        MallApi.register(this);
+        CartApi.register(this);
     }
 
     public static ApiServer start(int port) {

@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 import com.lanravan.mjkdoctorapp.R;
 import com.lanravan.mjkdoctorapp.base.BaseActivity;
 import com.lanravan.mjkdoctorapp.event.EventBuss;
+import com.lanravan.mjkdoctorapp.fragment.PaiItemFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -64,6 +65,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private Fragment newTab(int index) {
         switch (index) {
+            case 2:
+                return new PaiItemFragment();
             default:
                 return null;
         }

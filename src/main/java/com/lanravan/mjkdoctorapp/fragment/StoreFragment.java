@@ -162,7 +162,7 @@ public class StoreFragment extends BaseFragment implements XRecyclerView.Loading
     private void initListData() {
         // Uses titleId, so setTitleData must be called before the first load for the category to
         // apply.
-        NetUtils.getInstance().getStoreListData(titleId, "", num, new NetCallBack() {
+        NetUtils.getInstance().getStoreListData(titleId, "", page, new NetCallBack() {
             @Override
             public void onSuccess(String code, String faile, ResultModel model) {
                 StoreData storeData = (StoreData) model.getModel();

@@ -1,0 +1,29 @@
+/* Stand-in for the Alipay SDK's PayTask (not served by any registry). Billing: there is no Alipay
+   here, so payV2 pays nothing and answers as Alipay does when the payer leaves the cashier:
+   resultStatus "6001" (用户中途取消). A test alone may set the system property
+   alipay.resultStatus (e.g. "9000", paid) to have another answer. Called off the main thread. */
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PayTask {
+
+    public PayTask(Activity activity) {
+    }
+
+    public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
+        String status = System.getProperty("alipay.resultStatus", "6001");
+        Map<String, String> result = new HashMap<String, String>();
+        result.put("resultStatus", status);
+        result.put("result", "9000".equals(status) ? "{\"alipay_trade_app_pay_response\":{\"code\":\"10000\"}}" : "");
+        result.put("memo", "9000".equals(status) ? "" : "用户中途取消");
+        return result;
+    }
+
+    public String getVersion() {
+        return "15.0.0-standin";
+    }
+}

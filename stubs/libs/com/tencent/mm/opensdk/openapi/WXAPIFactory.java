@@ -1,0 +1,81 @@
+/* Stand-in for the WeChat Open SDK's WXAPIFactory (the SDK is served on Maven Central only as an AAR,
+   which this build does not put on the class path). Billing: there is no WeChat app here. A sent
+   PayReq pays nothing; the answer the WeChat app would hand back (to the app's WXPayEntryActivity,
+   which then calls handleIntent) goes, on the main thread, to the handler last given to handleIntent:
+   a PayResp with errCode -2 (ERR_USER_CANCEL, not paid). A test alone may set the system property
+   wxpay.errCode (e.g. "0", paid) to have another answer. */
+package com.tencent.mm.opensdk.openapi;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+public class WXAPIFactory {
+
+    private WXAPIFactory() {
+    }
+
+    public static IWXAPI createWXAPI(Context context, String appId) {
+        return createWXAPI(context, appId, true);
+    }
+
+    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+        return new StandInApi();
+    }
+
+    private static class StandInApi implements IWXAPI {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+        private IWXAPIEventHandler eventHandler;
+        private boolean detached;
+
+        @Override
+        public boolean registerApp(String appId) {
+            return true;
+        }
+
+        @Override
+        public void unregisterApp() {
+        }
+
+        @Override
+        public boolean isWXAppInstalled() {
+            return true;
+        }
+
+        @Override
+        public boolean sendReq(BaseReq req) {
+            if (detached || !(req instanceof PayReq) || !req.checkArgs()) {
+                return false;
+            }
+            final PayResp resp = new PayResp();
+            resp.errCode = Integer.parseInt(System.getProperty("wxpay.errCode", "-2"));
+            resp.prepayId = ((PayReq) req).prepayId;
+            resp.extData = ((PayReq) req).extData;
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (eventHandler != null) {
+                        eventHandler.onResp(resp);
+                    }
+                }
+            });
+            return true;
+        }
+
+        @Override
+        public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+            this.eventHandler = handler;
+            return false;
+        }
+
+        @Override
+        public void detach() {
+            detached = true;
+        }
+    }
+}

@@ -1,0 +1,361 @@
+/* Cart, checkout, address and pay endpoints of the replacement server (see ApiServer). Collections:
+ * "carts" {cartId, userId, goodsId, goodsNumber, selected}; "consignees" {consigneeId, userId,
+ * consignee, mobile, address, isDefault, ext {area, city, longitude, latitude}}, one default a user;
+ * "orders" {orderId, orderSn, userId, orderStatus ("1" 待付款, "2" 待发货, "3" 待收货, "4" 待评价,
+ * "5" 已完成), orderStatusName, payId, orderAmount, numbers, goods [...], consignee, addTime};
+ * "payLogs" {outTradeNo, userId, orderId, orderType, orderSn, payment, orderAmount, status ("0"
+ * waiting, "2" not paid)}. Paying happens between the pay services and the shop, outside the app:
+ * nothing here marks an order paid. */
+package apiserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+public class CartApi {
+    private static final String[] STATUS_NAMES = {"", "待付款", "待发货", "待收货", "待评价", "已完成"};
+
+    static void register(final ApiServer s) {
+        s.route("/api/flow/index", new ApiServer.Handler() {
+            @Override
+            public Object handle(Req req) {
+                JSONObject user = req.user();
+                JSONArray out = new JSONArray();
+                for (Object o : s.store().list("carts")) {
+                    JSONObject c = (JSONObject) o;
+                    if (c.getString("userId").equals(user.getString("userId"))) {
+                        out.add(cartRow(s, c));
+                    }
+                }
+                return out;
+            }
+        });
+
+        // carts: JSON text of [{cartId, number, selected}].
+        s.route("/api/flow/updateCart", new ApiServer.Handler() {
+            @Override
+            public Object handle(Req req) {
+                JSONObject user = req.user();
+                JSONArray carts = req.str("carts") == null ? new JSONArray() : JSON.parseArray(req.str("carts"));
+                for (Object o : carts) {
+                    JSONObject change = (JSONObject) o;
+                    JSONObject c = cart(s, user, change.getString("cartId"));
+                    int number = change.getIntValue("number");
+                    if (number < 1) {
+                        throw ApiServer.Fail.msg("商品数量不能少于1件");
+                    }
+                    c.put("goodsNumber", String.valueOf(number));
+                    c.put("selected", change.getBooleanValue("selected"));
+                }
+                return ok("修改成功");
+            }
+        });
+
+        s.route("/api/flow/deleteCart", new ApiServer.Handler() {
+            @Override
+            public Object handle(Req req) {
+                JSONObject user = req.user();
+                List<JSONObject> rows = carts(s, user, req.str("cartIds"));
+                s.store().list("carts").removeAll(rows);
+                return ok("删除成功");
+            }
+        });
+
+        // The chosen rows and their total, and the consignee: the one asked for, else the default.
+        s.route("/api/flow/checkout", new ApiServer.Handler() {
+            @Override
+            public Object handle(Req req) {
+                JSONObject user = req.user();
+                List<JSONObject> rows = carts(s, user, req.str("cartIds"));
+                JSONArray lists = new JSONArray();
+                for (JSONObject c : rows) {
+                    lists.add(cartRow(s, c));
+                }
+                JSONObject goods = new JSONObject(true);
+                goods.put("lists", lists);
+                goods.put("totalPrice", money(total(s, rows)));
+                String consigneeId = req.str("consigneeId");
+                JSONObject consignee = consigneeId == null || consigneeId.isEmpty()
+                        ? defaultConsignee(s, user) : consignee(s, user, consigneeId);
+                JSONObject data = new JSONObject(true);
+                data.put("goods", goods);
+                data.put("consignee", consignee);
+                return data;
+            }
+        });
+
+        // Makes an unpaid order of the chosen rows for the consignee and takes the rows out of the cart.
+        s.route("/api/flow/done", new ApiServer.Handler() {
+            @Override
+            public Object handle(Req req) {
+                JSONObject user = req.user();
+                String consigneeId = req.str("consigneeId");
+                if (consigneeId == null || consigneeId.isEmpty()) {
+                    throw ApiServer.Fail.msg("请选择收货地址");
+                }
+                JSONObject consignee = consignee(s, user, consigneeId);
+                List<JSONObject> rows = carts(s, user, req.str("cartIds"));
+                String payment = req.str("payment");
+                JSONArray goods = new JSONArray();
+                int numbers = 0;
+                for (JSONObject c : rows) {
+                    JSONObject g = cartRow(s, c);
+                    g.remove("cartId");
+                    g.remove("selected");
+                    g.put("isCommet", "0");
+                    goods.add(g);
+                    numbers += Integer.parseInt(c.getString("goodsNumber"));
+                }
+                String orderId = s.store().newId();
+                JSONObject order = new JSONObject(true);
+                order.put("orderId", orderId);
+                order.put("orderSn", new SimpleDateFormat("yyyyMMddHHmm").format(new Date()) + orderId);
+                order.put("userId", user.getString("userId"));
+                order.put("orderStatus", "1");
+                order.put("orderStatusName", STATUS_NAMES[1]);
+                order.put("payId", "2".equals(payment) ? "2" : "1");
+                order.put("orderAmount", money(total(s, rows)));
+                order.put("numbers", String.valueOf(numbers));
+                order.put("goods", goods);
+                JSONObject to = new JSONObject(true);
+                to.put("consignee", consignee.getString("consignee"));
+                to.put("mobile", consignee.getString("mobile"));
+                to.put("address", consignee.getString("address"));
+                order.put("consignee", to);
+                order.put("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                s.store().list("orders").add(order);
+                s.store().list("carts").removeAll(rows);
+                JSONObject data = new JSONObject(true);
+                data.put("orderId", orderId);
+                data.put("orderSn", order.getString("orderSn"));
+                data.put("totalPrice", order.getString("orderAmount"));
+                return data;
+            }
+        });
+
+        s.route("/api/flow/consignee", new ApiServer.Handler() {
+            @Override
+            public Object handle(Req req) {
+                JSONObject user = req.user();
+                JSONArray mine = new JSONArray();
+                for (Object o : s.store().list("consignees")) {
+                    if (((JSONObject) o).getString("userId").equals(user.getString("userId"))) {
+                        mine.add(o);
+                    }
+                }
+                return ApiServer.page(mine, req.page());
+            }
+        });
+
+        // Adds, or edits the consigneeId given. The user's first address, or one marked default,
+        // becomes the default.
+        s.route("/api/flow/saveConsignee", new ApiServer.Handler() {
+            @Override
+            public Object handle(Req req) {
+                JSONObject user = req.user();
+                String name = req.str("consignee");
+                String mobile = req.str("mobile");
+                String address = req.str("address");
+                if (empty(name) || empty(mobile) || empty(address) || empty(req.str("area"))) {
+                    throw ApiServer.Fail.msg("请填写完整的收货信息");
+                }
+                String consigneeId = req.str("consigneeId");
+                JSONObject c;
+                if (empty(consigneeId)) {
+                    c = new JSONObject(true);
+                    c.put("consigneeId", s.store().newId());
+                    c.put("userId", user.getString("userId"));
+                    s.store().list("consignees").add(c);
+                } else {
+                    c = consignee(s, user, consigneeId);
+                }
+                c.put("consignee", name);
+                c.put("mobile", mobile);
+                c.put("address", address);
+                JSONObject ext = new JSONObject(true);
+                ext.put("area", req.str("area"));
+                ext.put("city", req.str("city"));
+                ext.put("longitude", req.str("longitude"));
+                ext.put("latitude", req.str("latitude"));
+                c.put("ext", ext);
+                boolean makeDefault = "1".equals(req.str("isDefault")) || defaultConsignee(s, user) == null
+                        || "1".equals(c.getString("isDefault"));
+                if (makeDefault) {
+                    for (Object o : s.store().list("consignees")) {
+                        JSONObject other = (JSONObject) o;
+                        if (other.getString("userId").equals(user.getString("userId"))) {
+                            other.put("isDefault", "0");
+                        }
+                    }
+                }
+                c.put("isDefault", makeDefault ? "1" : "0");
+                return ok("保存成功");
+            }
+        });
+
+        s.route("/api/flow/dropConsignee", new ApiServer.Handler() {
+            @Override
+            public Object handle(Req req) {
+                JSONObject user = req.user();
+                JSONObject c = consignee(s, user, req.str("consigneeId"));
+                s.store().list("consignees").remove(c);
+                if ("1".equals(c.getString("isDefault"))) {
+                    for (Object o : s.store().list("consignees")) {
+                        JSONObject other = (JSONObject) o;
+                        if (other.getString("userId").equals(user.getString("userId"))) {
+                            other.put("isDefault", "1");
+                            break;
+                        }
+                    }
+                }
+                return ok("删除成功");
+            }
+        });
+
+        // The pay request for the chosen method (1 WeChat, 2 Alipay), kept as a waiting pay log.
+        // orderType "" or "0" is a goods order, which must be the user's and unpaid.
+        s.route("/api/users/payLog", new ApiServer.Handler() {
+            @Override
+            public Object handle(Req req) {
+                JSONObject user = req.user();
+                String payment = req.str("payment");
+                if (!"1".equals(payment) && !"2".equals(payment)) {
+                    throw ApiServer.Fail.msg("请选择支付方式");
+                }
+                String orderType = req.str("orderType") == null ? "" : req.str("orderType");
+                String amount = req.str("orderAmount");
+                String orderSn = req.str("orderSn");
+                if (orderType.isEmpty() || "0".equals(orderType)) {
+                    JSONObject order = s.store().find("orders", "orderId", req.str("orderId"));
+                    if (order == null || !order.getString("userId").equals(user.getString("userId"))) {
+                        throw ApiServer.Fail.msg("订单不存在");
+                    }
+                    if (!"1".equals(order.getString("orderStatus"))) {
+                        throw ApiServer.Fail.msg("订单已支付或已关闭");
+                    }
+                    amount = order.getString("orderAmount");
+                    orderSn = order.getString("orderSn");
+                }
+                String outTradeNo = (empty(orderSn) ? "P" : orderSn) + "_" + s.store().newId();
+                JSONObject log = new JSONObject(true);
+                log.put("outTradeNo", outTradeNo);
+                log.put("userId", user.getString("userId"));
+                log.put("orderId", req.str("orderId"));
+                log.put("orderType", orderType);
+                log.put("orderSn", orderSn);
+                log.put("payment", payment);
+                log.put("orderAmount", amount);
+                log.put("status", "0");
+                s.store().list("payLogs").add(log);
+                JSONObject data = new JSONObject(true);
+                data.put("out_trade_no", outTradeNo);
+                if ("2".equals(payment)) {
+                    data.put("orderInfo", "app_id=2016000000000000&method=alipay.trade.app.pay&charset=utf-8"
+                            + "&biz_content={\"out_trade_no\":\"" + outTradeNo + "\",\"total_amount\":\"" + amount
+                            + "\",\"subject\":\"美家康商城订单\"}&sign_type=RSA2&sign=standin");
+                } else {
+                    data.put("appid", "wx0000000000standin");
+                    data.put("partnerid", "1900000000");
+                    data.put("prepayid", "wx" + outTradeNo);
+                    data.put("packageValue", "Sign=WXPay");
+                    data.put("noncestr", Long.toHexString(System.nanoTime()));
+                    data.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                    data.put("sign", "standin");
+                }
+                return data;
+            }
+        });
+
+        // The app's word that a trade was not paid: its pay log is closed; the order stays unpaid.
+        s.route("/api/payment/cancelOrder", new ApiServer.Handler() {
+            @Override
+            public Object handle(Req req) {
+                JSONObject user = req.user();
+                JSONObject log = s.store().find("payLogs", "outTradeNo", req.str("out_trade_no"));
+                if (log == null || !log.getString("userId").equals(user.getString("userId"))) {
+                    throw ApiServer.Fail.msg("支付记录不存在");
+                }
+                log.put("status", "2");
+                return ok("已取消支付");
+            }
+        });
+    }
+
+    private static JSONObject ok(String msg) {
+        JSONObject data = new JSONObject(true);
+        data.put("status", "1");
+        data.put("msg", msg);
+        return data;
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    private static String money(double amount) {
+        return String.format("%.2f", amount);
+    }
+
+    /** The cart row with its goods' name, price and thumbnail. */
+    private static JSONObject cartRow(ApiServer s, JSONObject c) {
+        JSONObject row = MallApi.row(MallApi.goods(s, c.getString("goodsId")));
+        row.put("cartId", c.getString("cartId"));
+        row.put("goodsNumber", c.getString("goodsNumber"));
+        row.put("selected", c.getBooleanValue("selected"));
+        return row;
+    }
+
+    private static double total(ApiServer s, List<JSONObject> rows) {
+        double total = 0;
+        for (JSONObject c : rows) {
+            total += Double.parseDouble(MallApi.goods(s, c.getString("goodsId")).getString("goodsPrice"))
+                    * Integer.parseInt(c.getString("goodsNumber"));
+        }
+        return total;
+    }
+
+    private static JSONObject cart(ApiServer s, JSONObject user, String cartId) {
+        JSONObject c = s.store().find("carts", "cartId", cartId);
+        if (c == null || !c.getString("userId").equals(user.getString("userId"))) {
+            throw ApiServer.Fail.msg("购物车中没有该商品");
+        }
+        return c;
+    }
+
+    /** The user's cart rows of cartIds (JSON text of an array of ids); at least one. */
+    private static List<JSONObject> carts(ApiServer s, JSONObject user, String cartIds) {
+        List<JSONObject> rows = new ArrayList<>();
+        if (!empty(cartIds)) {
+            for (Object id : JSON.parseArray(cartIds)) {
+                rows.add(cart(s, user, String.valueOf(id)));
+            }
+        }
+        if (rows.isEmpty()) {
+            throw ApiServer.Fail.msg("请选择商品");
+        }
+        return rows;
+    }
+
+    private static JSONObject consignee(ApiServer s, JSONObject user, String consigneeId) {
+        JSONObject c = s.store().find("consignees", "consigneeId", consigneeId);
+        if (c == null || !c.getString("userId").equals(user.getString("userId"))) {
+            throw ApiServer.Fail.msg("收货地址不存在");
+        }
+        return c;
+    }
+
+    private static JSONObject defaultConsignee(ApiServer s, JSONObject user) {
+        for (Object o : s.store().list("consignees")) {
+            JSONObject c = (JSONObject) o;
+            if (c.getString("userId").equals(user.getString("userId")) && "1".equals(c.getString("isDefault"))) {
+                return c;
+            }
+        }
+        return null;
+    }
+}
