@@ -81,6 +81,8 @@ public class ApiServer {
         CertApi.register(this);
         MineApi.register(this);
         DeviceApi.register(this);
+        MallApi.register(this);
+        CartApi.register(this);
     }
 
     public static ApiServer start(int port) {
