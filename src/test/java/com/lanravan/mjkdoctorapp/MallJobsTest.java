@@ -1,14 +1,10 @@
 package com.lanravan.mjkdoctorapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -33,6 +29,8 @@ import com.lanravan.mjkdoctorapp.fragment.StoreFragment;
 import com.lanravan.mjkdoctorapp.xrecyclerview.XRecyclerView;
 import com.youth.banner.Banner;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -47,6 +46,14 @@ import java.util.List;
 /** Issue C: the mall tab, search, goods details, add to cart, service phone, comments. */
 @RunWith(RobolectricTestRunner.class)
 public class MallJobsTest extends AppTestBase {
+
+    /** Screens left open stay subscribed to the static EventBus; a new one after each test. */
+    @After
+    public void dropEventBus() throws Exception {
+        Field f = EventBus.class.getDeclaredField("defaultInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
 
     /** Texts of the shown TextViews under root, in layout order. */
     static List<String> texts(View root) {
@@ -104,11 +111,15 @@ public class MallJobsTest extends AppTestBase {
         return main;
     }
 
-    private XRecyclerView goodsList(MainActivity main, int tab) throws Exception {
+    private StoreFragment page(MainActivity main, int tab) throws Exception {
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
         final StoreFragment page = (StoreFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
         idleUntil(() -> page.getView() != null);
-        return (XRecyclerView) page.getView().findViewById(R.id.recyclerview);
+        return page;
+    }
+
+    private XRecyclerView goodsList(MainActivity main, int tab) throws Exception {
+        return (XRecyclerView) page(main, tab).getView().findViewById(R.id.recyclerview);
     }
 
     private ShopInforActivity details(String goodsId) throws Exception {
@@ -137,12 +148,11 @@ public class MallJobsTest extends AppTestBase {
         scrollToEnd(list);
         idleUntil(() -> true);
         assertEquals(12, rows(list, 1));
-        ((XRecyclerView.LoadingListener) ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.viewpager))
-                .getAdapter()).getItem(0)).onRefresh();
+        page(main, 0).onRefresh();
         idleUntil(() -> rows(list, 1) == 10);
 
-        TextView care = (TextView) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.psts_indicator)).getChildAt(0)).getChildAt(1);
-        care.performClick();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.psts_indicator)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
         final XRecyclerView second = goodsList(main, 1);
         idleUntil(() -> rows(second, 1) == 4);
