@@ -1,7 +1,6 @@
 /* Stand-in for the Alipay SDK's PayTask (not served by any registry). Billing: there is no Alipay
    here, so payV2 pays nothing and answers as Alipay does when the payer leaves the cashier:
-   resultStatus "6001" (用户中途取消). A test alone may set the system property
-   alipay.resultStatus (e.g. "9000", paid) to have another answer. Called off the main thread. */
+   resultStatus "6001" (用户中途取消), always. Called off the main thread. */
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -15,11 +14,10 @@ public class PayTask {
     }
 
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
-        String status = System.getProperty("alipay.resultStatus", "6001");
         Map<String, String> result = new HashMap<String, String>();
-        result.put("resultStatus", status);
-        result.put("result", "9000".equals(status) ? "{\"alipay_trade_app_pay_response\":{\"code\":\"10000\"}}" : "");
-        result.put("memo", "9000".equals(status) ? "" : "用户中途取消");
+        result.put("resultStatus", "6001");
+        result.put("result", "");
+        result.put("memo", "用户中途取消");
         return result;
     }
 

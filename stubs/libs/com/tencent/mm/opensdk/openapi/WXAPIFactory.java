@@ -1,9 +1,8 @@
-/* Stand-in for the WeChat Open SDK's WXAPIFactory (the SDK is served on Maven Central only as an AAR,
-   which this build does not put on the class path). Billing: there is no WeChat app here. A sent
+/* Stand-in for the WeChat Open SDK's WXAPIFactory. The SDK is served as an AAR, but it only hands the
+   request to the WeChat app, which is not here, and pay is billing. A sent
    PayReq pays nothing; the answer the WeChat app would hand back (to the app's WXPayEntryActivity,
    which then calls handleIntent) goes, on the main thread, to the handler last given to handleIntent:
-   a PayResp with errCode -2 (ERR_USER_CANCEL, not paid). A test alone may set the system property
-   wxpay.errCode (e.g. "0", paid) to have another answer. */
+   a PayResp with errCode -2 (ERR_USER_CANCEL, not paid), always. */
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
@@ -53,7 +52,7 @@ public class WXAPIFactory {
                 return false;
             }
             final PayResp resp = new PayResp();
-            resp.errCode = Integer.parseInt(System.getProperty("wxpay.errCode", "-2"));
+            resp.errCode = -2;
             resp.prepayId = ((PayReq) req).prepayId;
             resp.extData = ((PayReq) req).extData;
             handler.post(new Runnable() {
