@@ -78,6 +78,7 @@ public class ApiServer {
     private void registerModules() {
         LoginApi.register(this);
         ToolApi.register(this);
+        HomeApi.register(this);
     }
 
     public static ApiServer start(int port) {

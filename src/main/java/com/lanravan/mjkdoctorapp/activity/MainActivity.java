@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 import com.lanravan.mjkdoctorapp.R;
 import com.lanravan.mjkdoctorapp.base.BaseActivity;
 import com.lanravan.mjkdoctorapp.event.EventBuss;
+import com.lanravan.mjkdoctorapp.fragment.HomeFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -44,6 +45,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             fragments[index] = newTab(index);
         }
         Fragment next = fragments[index];
+        // RadioGroup.check reports the same tab twice; the second time the add is still pending.
+        if (next == current) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current != null) {
             transaction.hide(current);
@@ -64,6 +69,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private Fragment newTab(int index) {
         switch (index) {
+            case 0:
+                return new HomeFragment();
             default:
                 return null;
         }

@@ -173,7 +173,7 @@ public class XRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_MOVE:
                 float deltaY = ev.getRawY() - lastY;
                 lastY = ev.getRawY();
-                if (pullRefreshEnabled && !canScrollVertically(-1)
+                if (pullRefreshEnabled && isOnTop()
                         && refreshHeader.getState() != ArrowRefreshHeader.STATE_REFRESHING
                         && (deltaY > 0 || refreshHeader.getVisibleHeight() > 0)) {
                     refreshHeader.setVisibleHeight(refreshHeader.getVisibleHeight() + (int) (deltaY / 2));
@@ -195,6 +195,15 @@ public class XRecyclerView extends RecyclerView {
                 }
         }
         return super.onTouchEvent(ev);
+    }
+
+    /**
+     * The first rows show from the top. canScrollVertically(-1) does not tell it: the refresh header
+     * (height 0 until pulled) counts as a row above them, and is left out when a header view has focus.
+     */
+    private boolean isOnTop() {
+        View first = getChildAt(0);
+        return first == null || getChildAdapterPosition(first) <= 1 && first.getTop() >= getPaddingTop();
     }
 
     /** Puts the refresh header, the header views and the footer around the given adapter. */
