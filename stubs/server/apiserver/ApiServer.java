@@ -83,6 +83,7 @@ public class ApiServer {
         DeviceApi.register(this);
         MallApi.register(this);
         CartApi.register(this);
+        WalletApi.register(this);
     }
 
     public static ApiServer start(int port) {
