@@ -85,6 +85,7 @@ public class ApiServer {
         CartApi.register(this);
         HomeApi.register(this);
         OrderApi.register(this);
+        WalletApi.register(this);
     }
 
     public static ApiServer start(int port) {
