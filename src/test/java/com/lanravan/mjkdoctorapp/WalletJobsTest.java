@@ -348,8 +348,6 @@ public class WalletJobsTest extends AppTestBase {
     public void deviceListShowsTheEquipment() throws Exception {
         loginAs("13900000005");
         final MyYiQiListActivity devices = Robolectric.buildActivity(MyYiQiListActivity.class).setup().get();
-        // The list loads when pulled down.
-        devices.onRefresh();
         idleUntil(() -> rows(devices.mRecyclerview) == 4);
         assertEquals("仪器列表", text(devices, R.id.title_tv));
         assertTrue(texts(devices.mRecyclerview).containsAll(Arrays.asList("MJK0001", "MJK0002")));

@@ -126,7 +126,7 @@ public class MyYiQiListActivity extends BaseListActivity {
 
     @Override
     public void initData() {
-
+        loadDatas();
     }
 
 
