@@ -84,6 +84,7 @@ public class ApiServer {
         MallApi.register(this);
         CartApi.register(this);
         HomeApi.register(this);
+        RecordApi.register(this);
     }
 
     public static ApiServer start(int port) {

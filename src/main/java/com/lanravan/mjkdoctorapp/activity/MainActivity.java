@@ -9,6 +9,7 @@ import com.lanravan.mjkdoctorapp.base.BaseActivity;
 import com.lanravan.mjkdoctorapp.event.EventBuss;
 import com.lanravan.mjkdoctorapp.fragment.HomeFragment;
 import com.lanravan.mjkdoctorapp.fragment.PaiItemFragment;
+import com.lanravan.mjkdoctorapp.fragment.YiFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -72,6 +73,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         switch (index) {
             case 0:
                 return new HomeFragment();
+            case 1:
+                return new YiFragment();
             case 2:
                 return new PaiItemFragment();
             default:
