@@ -254,6 +254,18 @@ public class RecordJobsTest extends AppTestBase {
     }
 
     @Test
+    public void instrumentsTabLoadsAtOnceWhenLocationWasGranted() throws Exception {
+        loginAs("13900000001");
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = open(MainActivity.class, null);
+        main.findViewById(R.id.tab_yi).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        final View yi = yi(main);
+        idleUntil(() -> "去认证".equals(text(yi, R.id.text1)));
+        assertNull(shadowOf(main).getLastRequestedPermission());
+    }
+
+    @Test
     public void instrumentsTabWithoutCertificationOrEquipment() throws Exception {
         MainActivity tab = instrumentsTab("13900000001");
         final View yi = yi(tab);

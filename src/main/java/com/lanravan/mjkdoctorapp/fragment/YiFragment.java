@@ -527,8 +527,11 @@ public class YiFragment extends BaseFragment implements XRecyclerView.LoadingLis
                 requestPermissions(
                         new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                         PERMISSION_REQUEST_COARSE_LOCATION);
+                return;
             }
         }
+        // Already granted: no request answers, so the data loads now.
+        getData();
     }
 
     @Override
