@@ -3,6 +3,7 @@ package com.lanravan.mjkdoctorapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -30,7 +31,8 @@ import apiserver.ApiServer;
 /**
  * The README's start command (not part of the test run): starts the server replacement, starts
  * the app's launcher activity under Robolectric, lets the splash hand over and prints the screen
- * that is up with its visible texts; the screen is also drawn to target/screen.png.
+ * that is up with its visible texts; the screen is also drawn to target/screen.png. The Bluetooth
+ * instrument MJK0001 is stood in (Instrument) and the adapter is on, as on a phone beside it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +44,9 @@ public class AppStart {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         try {
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+            Instrument instrument = new Instrument("MJK0001", "00:11:22:AA:00:01", true);
+            System.out.println("[start] instrument stand-in " + instrument.device.getName() + " at " + instrument.device.getAddress());
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
             List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -34,20 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.ByteArrayInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
@@ -56,56 +46,7 @@ import apiserver.DeviceApi;
 /** Issues J (instrument play, repair report, injuries) and K job 5 (my equipment). */
 @RunWith(RobolectricTestRunner.class)
 public class InstrumentJobsTest extends AppTestBase {
-    private static final UUID SPP = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
     private ActivityController<YiqiPlayActivity> playing;
-
-    /**
-     * The instrument's stand-in: a Bluetooth device named by its equipment number, of a class the
-     * scan keeps (health), bonded or not (pairing then succeeds), whose RFCOMM socket answers each
-     * byte the screen sends: 1 (activate) "a", gears 3..9 "b".."h", frequencies 0x10..0x15
-     * "i".."n", or "o" for gears and frequencies once its uses are spent; 2 (heartbeat) nothing.
-     */
-    private static class Instrument extends Thread {
-        final BluetoothDevice device;
-        final BluetoothSocket socket;
-        final List<Integer> received = Collections.synchronizedList(new ArrayList<Integer>());
-        volatile boolean spent;
-
-        Instrument(String number, String address, boolean bonded) throws IOException {
-            device = ShadowBluetoothDevice.newInstance(address);
-            shadowOf(device).setName(number);
-            shadowOf(device).setBondState(bonded ? BluetoothDevice.BOND_BONDED : BluetoothDevice.BOND_NONE);
-            shadowOf(device).setCreatedBond(true);
-            shadowOf(device).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
-                    ClassParameter.from(int.class, BluetoothClass.Device.Major.HEALTH)));
-            // Robolectric gives every createRfcommSocketToServiceRecord call this same socket.
-            socket = device.createRfcommSocketToServiceRecord(SPP);
-            setDaemon(true);
-            start();
-        }
-
-        @Override
-        public void run() {
-            try {
-                InputStream in = shadowOf(socket).getOutputStreamSink();
-                OutputStream out = shadowOf(socket).getInputStreamFeeder();
-                int b;
-                while ((b = in.read()) >= 0) {
-                    received.add(b);
-                    String reply = b == 1 ? "a"
-                            : b >= 3 && b <= 9 ? (spent ? "o" : String.valueOf((char) ('b' + b - 3)))
-                            : b >= 0x10 && b <= 0x15 ? (spent ? "o" : String.valueOf((char) ('i' + b - 0x10)))
-                            : null;
-                    if (reply != null) {
-                        out.write(reply.getBytes("GB2312"));
-                        out.flush();
-                    }
-                }
-            } catch (IOException e) {
-                // The screen is gone.
-            }
-        }
-    }
 
     @After
     public void leavePlay() {

@@ -10,10 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
-import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -48,67 +46,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 
 /** Issues J jobs 1-2 (instruments tab) and K jobs 1-4 (patient records). */
 @RunWith(RobolectricTestRunner.class)
 public class RecordJobsTest extends AppTestBase {
-    private static final UUID SPP = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
     private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** The instrument's stand-in, as in InstrumentJobsTest: gears 3..9 answer "b".."h". */
-    private static class Instrument extends Thread {
-        final BluetoothDevice device;
-        final BluetoothSocket socket;
-        final List<Integer> received = Collections.synchronizedList(new ArrayList<Integer>());
-
-        Instrument(String number, String address, boolean bonded) throws IOException {
-            device = ShadowBluetoothDevice.newInstance(address);
-            shadowOf(device).setName(number);
-            shadowOf(device).setBondState(bonded ? BluetoothDevice.BOND_BONDED : BluetoothDevice.BOND_NONE);
-            shadowOf(device).setCreatedBond(true);
-            shadowOf(device).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
-                    ClassParameter.from(int.class, BluetoothClass.Device.Major.HEALTH)));
-            socket = device.createRfcommSocketToServiceRecord(SPP);
-            setDaemon(true);
-            start();
-        }
-
-        @Override
-        public void run() {
-            try {
-                InputStream in = shadowOf(socket).getOutputStreamSink();
-                OutputStream out = shadowOf(socket).getInputStreamFeeder();
-                int b;
-                while ((b = in.read()) >= 0) {
-                    received.add(b);
-                    String reply = b == 1 ? "a"
-                            : b >= 3 && b <= 9 ? String.valueOf((char) ('b' + b - 3))
-                            : b >= 0x10 && b <= 0x15 ? String.valueOf((char) ('i' + b - 0x10))
-                            : null;
-                    if (reply != null) {
-                        out.write(reply.getBytes("GB2312"));
-                        out.flush();
-                    }
-                }
-            } catch (IOException e) {
-                // The screen is gone.
-            }
-        }
-    }
 
     /** Screens that subscribe to EventBus or hold the instrument are destroyed after each test. */
     @After
