@@ -86,6 +86,7 @@ public class ApiServer {
         HomeApi.register(this);
         OrderApi.register(this);
         WalletApi.register(this);
+        StaffApi.register(this);
     }
 
     public static ApiServer start(int port) {
