@@ -87,6 +87,7 @@ public class ApiServer {
         OrderApi.register(this);
         WalletApi.register(this);
         RecordApi.register(this);
+        StaffApi.register(this);
     }
 
     public static ApiServer start(int port) {
