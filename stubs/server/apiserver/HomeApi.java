@@ -67,7 +67,7 @@ public class HomeApi {
                 List<JSONObject> rows = new ArrayList<>();
                 for (JSONObject r : records(s.store(), user)) {
                     if (r.getString("urid").equals(req.str("urid"))) {
-                        JSONObject row = new JSONObject(r);
+                        JSONObject row = (JSONObject) r.clone();
                         row.put("faces", user.getString("faces"));
                         rows.add(row);
                     }

@@ -345,9 +345,10 @@ public class RecordJobsTest extends AppTestBase {
         final YiqiPlayActivity play = opened(form, YiqiPlayActivity.class);
         assertEquals("(激活收费标准：20元/次)", text(play, R.id.text1));
         idleUntil(() -> "连接成功...".equals(text(play, R.id.state)));
+        final int logs = server.store().list("equipmentLogs").size();
         play.findViewById(R.id.re2).performClick();
-        idleUntil(() -> server.store().list("equipmentLogs").size() == 14);
-        JSONObject log = server.store().list("equipmentLogs").getJSONObject(13);
+        idleUntil(() -> server.store().list("equipmentLogs").size() == logs + 1);
+        JSONObject log = server.store().list("equipmentLogs").getJSONObject(logs);
         assertEquals("陈晨", log.getString("toUname"));
         assertEquals("1档", log.getString("title"));
         assertTrue(instrument.received.contains(3));

@@ -8,6 +8,7 @@ import com.lanravan.mjkdoctorapp.R;
 import com.lanravan.mjkdoctorapp.base.BaseActivity;
 import com.lanravan.mjkdoctorapp.event.EventBuss;
 import com.lanravan.mjkdoctorapp.fragment.HomeFragment;
+import com.lanravan.mjkdoctorapp.fragment.MineFragment;
 import com.lanravan.mjkdoctorapp.fragment.PaiItemFragment;
 import com.lanravan.mjkdoctorapp.fragment.YiFragment;
 
@@ -55,12 +56,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (current != null) {
             transaction.hide(current);
         }
-        if (next != null) {
-            if (next.isAdded()) {
-                transaction.show(next);
-            } else {
-                transaction.add(R.id.main_container, next);
-            }
+        if (next.isAdded()) {
+            transaction.show(next);
+        } else {
+            transaction.add(R.id.main_container, next);
         }
         transaction.commitAllowingStateLoss();
         current = next;
@@ -78,7 +77,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case 2:
                 return new PaiItemFragment();
             default:
-                return null;
+                return new MineFragment();
         }
     }
 

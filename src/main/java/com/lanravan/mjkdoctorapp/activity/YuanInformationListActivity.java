@@ -107,9 +107,8 @@ public class YuanInformationListActivity extends BaseActivity implements XRecycl
             @Override
             public void onItemClick(View view, List date, int position) {
                 Intent intent = new Intent(getApplicationContext(), YuanDetInfoActivity.class);
-                // The uuid comes from the list in info, the last response, not from the adapter
-                // list passed in as date.
-                intent.putExtra("uuid",((YuanInfo.ListBean) info.getList().get(position)).getUuid());
+                // The uuid comes from the adapter's rows, which hold every page loaded.
+                intent.putExtra("uuid",((YuanInfo.ListBean) date.get(position)).getUuid());
                 startActivity(intent);
                 // This list is closed, so going back from the detail screen does not land here.
                 finish();
