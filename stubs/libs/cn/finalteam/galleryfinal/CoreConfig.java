@@ -1,5 +1,6 @@
 /* Stand-in for GalleryFinal's CoreConfig (not served by any registry): the app-wide setup given to
- * GalleryFinal.init: context, thumbnail loader, theme and the default function config. */
+ * GalleryFinal.init: context, thumbnail loader, theme and the default function config. The picker
+ * opens without its own animation either way, so the animation switch is accepted and not kept. */
 package cn.finalteam.galleryfinal;
 
 import android.content.Context;
@@ -10,14 +11,12 @@ public class CoreConfig {
     final ImageLoader imageLoader;
     final ThemeConfig themeConfig;
     final FunctionConfig functionConfig;
-    final boolean noAnimcation;
 
     private CoreConfig(Builder builder) {
         context = builder.context;
         imageLoader = builder.imageLoader;
         themeConfig = builder.themeConfig;
         functionConfig = builder.functionConfig;
-        noAnimcation = builder.noAnimcation;
     }
 
     public static class Builder {
@@ -25,7 +24,6 @@ public class CoreConfig {
         private final ImageLoader imageLoader;
         private final ThemeConfig themeConfig;
         private FunctionConfig functionConfig;
-        private boolean noAnimcation;
 
         public Builder(Context context, ImageLoader imageLoader, ThemeConfig themeConfig) {
             this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -34,7 +32,6 @@ public class CoreConfig {
         }
 
         public Builder setNoAnimcation(boolean noAnimcation) {
-            this.noAnimcation = noAnimcation;
             return this;
         }
 

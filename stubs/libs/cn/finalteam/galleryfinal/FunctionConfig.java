@@ -1,5 +1,7 @@
 /* Stand-in for GalleryFinal's FunctionConfig (not served by any registry): what one opening of the
- * picker allows: how many photos, which are preselected, and whether a square crop is forced. */
+ * picker allows: how many photos, which are preselected, and whether a square crop is forced. The
+ * picker has no editor, rotation, preview or camera cell, so those switches are accepted and not
+ * kept. */
 package cn.finalteam.galleryfinal;
 
 import java.util.ArrayList;
@@ -9,26 +11,14 @@ import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 public class FunctionConfig {
 
-    final boolean enableEdit;
-    final boolean enableRotate;
-    final boolean enableCrop;
     final boolean cropSquare;
     final boolean forceCrop;
-    final boolean forceCropEdit;
-    final boolean enableCamera;
-    final boolean enablePreview;
     final int mutiSelectMaxSize;
     final List<PhotoInfo> selected;
 
     private FunctionConfig(Builder builder) {
-        enableEdit = builder.enableEdit;
-        enableRotate = builder.enableRotate;
-        enableCrop = builder.enableCrop;
         cropSquare = builder.cropSquare;
         forceCrop = builder.forceCrop;
-        forceCropEdit = builder.forceCropEdit;
-        enableCamera = builder.enableCamera;
-        enablePreview = builder.enablePreview;
         mutiSelectMaxSize = builder.mutiSelectMaxSize;
         selected = builder.selected;
     }
@@ -39,29 +29,20 @@ public class FunctionConfig {
     }
 
     public static class Builder {
-        private boolean enableEdit;
-        private boolean enableRotate;
-        private boolean enableCrop;
         private boolean cropSquare;
         private boolean forceCrop;
-        private boolean forceCropEdit;
-        private boolean enableCamera;
-        private boolean enablePreview;
         private int mutiSelectMaxSize = 9;
         private List<PhotoInfo> selected = new ArrayList<>();
 
         public Builder setEnableEdit(boolean enable) {
-            enableEdit = enable;
             return this;
         }
 
         public Builder setEnableRotate(boolean enable) {
-            enableRotate = enable;
             return this;
         }
 
         public Builder setEnableCrop(boolean enable) {
-            enableCrop = enable;
             return this;
         }
 
@@ -76,17 +57,14 @@ public class FunctionConfig {
         }
 
         public Builder setForceCropEdit(boolean edit) {
-            forceCropEdit = edit;
             return this;
         }
 
         public Builder setEnableCamera(boolean enable) {
-            enableCamera = enable;
             return this;
         }
 
         public Builder setEnablePreview(boolean enable) {
-            enablePreview = enable;
             return this;
         }
 

@@ -1,5 +1,6 @@
 /* Stand-in for GalleryFinal's ThemeConfig (not served by any registry): the colours the picker
- * screen uses for its title bar and selection marks. */
+ * screen uses for its title bar, OK button and selection marks. The picker has no title icons and
+ * a plain OK button, so the icon and pressed colours are accepted and not kept. */
 package cn.finalteam.galleryfinal;
 
 import android.graphics.Color;
@@ -8,18 +9,14 @@ public class ThemeConfig {
 
     final int titleBarBgColor;
     final int titleBarTextColor;
-    final int titleBarIconColor;
     final int fabNornalColor;
-    final int fabPressedColor;
     final int checkNornalColor;
     final int checkSelectedColor;
 
     private ThemeConfig(Builder builder) {
         titleBarBgColor = builder.titleBarBgColor;
         titleBarTextColor = builder.titleBarTextColor;
-        titleBarIconColor = builder.titleBarIconColor;
         fabNornalColor = builder.fabNornalColor;
-        fabPressedColor = builder.fabPressedColor;
         checkNornalColor = builder.checkNornalColor;
         checkSelectedColor = builder.checkSelectedColor;
     }
@@ -27,9 +24,7 @@ public class ThemeConfig {
     public static class Builder {
         private int titleBarBgColor = Color.rgb(0x3F, 0x51, 0xB5);
         private int titleBarTextColor = Color.WHITE;
-        private int titleBarIconColor = Color.WHITE;
         private int fabNornalColor = Color.rgb(0x3F, 0x51, 0xB5);
-        private int fabPressedColor = Color.rgb(0x30, 0x3F, 0x9F);
         private int checkNornalColor = Color.GRAY;
         private int checkSelectedColor = Color.rgb(0x3F, 0x51, 0xB5);
 
@@ -44,7 +39,6 @@ public class ThemeConfig {
         }
 
         public Builder setTitleBarIconColor(int color) {
-            titleBarIconColor = color;
             return this;
         }
 
@@ -54,7 +48,6 @@ public class ThemeConfig {
         }
 
         public Builder setFabPressedColor(int color) {
-            fabPressedColor = color;
             return this;
         }
 

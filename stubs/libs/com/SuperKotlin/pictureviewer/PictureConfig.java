@@ -1,5 +1,6 @@
 /* Stand-in for PictureViewer's PictureConfig (not served by any registry): what the image pager
- * shows: the image URLs, where to start, the page counter and the placeholder. */
+ * shows: the image URLs, where to start, the page counter and the placeholder. The pager saves
+ * no images, so the download folder is accepted and not kept. */
 package com.SuperKotlin.pictureviewer;
 
 import java.util.ArrayList;
@@ -8,14 +9,12 @@ public class PictureConfig {
 
     final ArrayList<String> listData;
     final int position;
-    final String downloadPath;
     final boolean isShowNumber;
     final int placeHolder;
 
     private PictureConfig(Builder builder) {
         listData = builder.listData;
         position = builder.position;
-        downloadPath = builder.downloadPath;
         isShowNumber = builder.isShowNumber;
         placeHolder = builder.placeHolder;
     }
@@ -23,7 +22,6 @@ public class PictureConfig {
     public static class Builder {
         private ArrayList<String> listData = new ArrayList<>();
         private int position;
-        private String downloadPath;
         private boolean isShowNumber = true;
         private int placeHolder;
 
@@ -38,7 +36,6 @@ public class PictureConfig {
         }
 
         public Builder setDownloadPath(String downloadPath) {
-            this.downloadPath = downloadPath;
             return this;
         }
 

@@ -14,13 +14,11 @@ import com.umeng.socialize.media.UMWeb;
 public class ShareAction {
     private static ShareAction last;
 
-    private final Activity activity;
     private SHARE_MEDIA platform;
     private UMShareListener callback;
     private Object media;
 
     public ShareAction(Activity activity) {
-        this.activity = activity;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {

@@ -232,7 +232,7 @@ public class OkHttpUtils {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
-    /** Wraps a request body and reports the bytes written to the upload listener. */
+    /** Wraps a request body and reports each write of it to the upload listener. */
     private static class ProgressBody extends RequestBody {
         private final RequestBody delegate;
         private final UploadListener listener;
@@ -254,25 +254,20 @@ public class OkHttpUtils {
 
         @Override
         public void writeTo(BufferedSink sink) throws IOException {
-            final long total = contentLength();
-            BufferedSink counting = Okio.buffer(new ForwardingSink(sink) {
-                private long written;
-
+            BufferedSink reporting = Okio.buffer(new ForwardingSink(sink) {
                 @Override
                 public void write(Buffer source, long byteCount) throws IOException {
                     super.write(source, byteCount);
-                    written += byteCount;
-                    final Progress progress = new Progress(written, total);
                     runOnMain(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onUIProgress(progress);
+                            listener.onUIProgress(new Progress());
                         }
                     });
                 }
             });
-            delegate.writeTo(counting);
-            counting.flush();
+            delegate.writeTo(reporting);
+            reporting.flush();
         }
     }
 }

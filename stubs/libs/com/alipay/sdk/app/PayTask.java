@@ -20,8 +20,4 @@ public class PayTask {
         result.put("memo", "用户中途取消");
         return result;
     }
-
-    public String getVersion() {
-        return "15.0.0-standin";
-    }
 }

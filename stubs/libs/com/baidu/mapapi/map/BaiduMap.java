@@ -1,13 +1,10 @@
-/* Stand-in for Baidu Map SDK's BaiduMap (not served by any registry): keeps the last map status and
-   the markers added since the last clear(). setMapStatus reports the move to the status-change
-   listener on the main thread, as the real map does once it has moved. */
+/* Stand-in for Baidu Map SDK's BaiduMap (not served by any registry): a map is a renderer, so the
+   layer, type and marker calls have nothing to draw; setMapStatus reports the move to the
+   status-change listener on the main thread, as the real map does once it has moved. */
 package com.baidu.mapapi.map;
 
 import android.os.Handler;
 import android.os.Looper;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
@@ -16,12 +13,7 @@ public class BaiduMap {
     private static final int REASON_API_ANIMATION = 2;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<OverlayOptions> overlays = new ArrayList<OverlayOptions>();
-    private MapStatus mapStatus = new MapStatus.Builder().build();
     private OnMapStatusChangeListener statusListener;
-    private boolean myLocationEnabled;
-    private int mapType = MAP_TYPE_NORMAL;
-    private MyLocationConfiguration myLocationConfiguration;
 
     BaiduMap() {
     }
@@ -37,15 +29,12 @@ public class BaiduMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setMapType(int type) {
-        mapType = type;
     }
 
     public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
-        myLocationConfiguration = configuration;
     }
 
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
@@ -54,16 +43,13 @@ public class BaiduMap {
 
     /** Removes every marker. */
     public void clear() {
-        overlays.clear();
     }
 
     public void addOverlay(OverlayOptions options) {
-        overlays.add(options);
     }
 
     public void setMapStatus(MapStatusUpdate update) {
         final MapStatus status = update.status;
-        mapStatus = status;
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -76,15 +62,5 @@ public class BaiduMap {
                 }
             }
         });
-    }
-
-    /** The status last set. */
-    public MapStatus getMapStatus() {
-        return mapStatus;
-    }
-
-    /** For inspection: the markers added since the last clear(), oldest first. */
-    public List<OverlayOptions> getOverlays() {
-        return new ArrayList<OverlayOptions>(overlays);
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for Baidu Map SDK's MapView (not served by any registry): a map is a renderer, so this
-   is an empty View whose BaiduMap accepts the calls and keeps the map status and markers. */
+   is an empty View whose BaiduMap accepts the calls and reports map moves. */
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -8,10 +8,6 @@ import android.view.View;
 
 public class MapView extends View {
     private final BaiduMap map = new BaiduMap();
-
-    public MapView(Context context) {
-        super(context);
-    }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,6 +24,5 @@ public class MapView extends View {
     }
 
     public void onDestroy() {
-        map.clear();
     }
 }

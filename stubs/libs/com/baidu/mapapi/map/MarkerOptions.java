@@ -1,23 +1,16 @@
-/* Stand-in for Baidu Map SDK's MarkerOptions (not served by any registry): a marker's position and icon. */
+/* Stand-in for Baidu Map SDK's MarkerOptions (not served by any registry): a marker's position and
+   icon, accepted and not kept, as the stand-in map draws nothing. */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions extends OverlayOptions {
-    private LatLng position;
-    private BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
     }
 }

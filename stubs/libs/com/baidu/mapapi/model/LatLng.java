@@ -14,9 +14,4 @@ public class LatLng {
     public int describeContents() {
         return 0;
     }
-
-    @Override
-    public String toString() {
-        return "latitude: " + latitude + ", longitude: " + longitude;
-    }
 }

@@ -1,21 +1,6 @@
-/* Stand-in for the neiquan OkHttp wrapper's upload Progress (not served by any registry): bytes of
-   the request body written so far out of its length. */
+/* Stand-in for the neiquan OkHttp wrapper's upload Progress (not served by any registry): one
+   report that more of the request body was written; the app reads nothing from it. */
 package net.neiquan.okhttp.listener;
 
 public class Progress {
-    private final long currentBytes;
-    private final long contentLength;
-
-    public Progress(long currentBytes, long contentLength) {
-        this.currentBytes = currentBytes;
-        this.contentLength = contentLength;
-    }
-
-    public long getCurrentBytes() {
-        return currentBytes;
-    }
-
-    public long getContentLength() {
-        return contentLength;
-    }
 }

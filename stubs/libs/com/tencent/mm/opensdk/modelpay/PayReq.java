@@ -15,11 +15,6 @@ public class PayReq extends BaseReq {
     public String extData;
 
     @Override
-    public int getType() {
-        return 5;
-    }
-
-    @Override
     public boolean checkArgs() {
         return appId != null && partnerId != null && prepayId != null && nonceStr != null
                 && timeStamp != null && packageValue != null && sign != null;

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -20,25 +21,16 @@ public class WXAPIFactory {
     }
 
     public static IWXAPI createWXAPI(Context context, String appId) {
-        return createWXAPI(context, appId, true);
-    }
-
-    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
         return new StandInApi();
     }
 
     private static class StandInApi implements IWXAPI {
         private final Handler handler = new Handler(Looper.getMainLooper());
         private IWXAPIEventHandler eventHandler;
-        private boolean detached;
 
         @Override
         public boolean registerApp(String appId) {
             return true;
-        }
-
-        @Override
-        public void unregisterApp() {
         }
 
         @Override
@@ -48,13 +40,11 @@ public class WXAPIFactory {
 
         @Override
         public boolean sendReq(BaseReq req) {
-            if (detached || !(req instanceof PayReq) || !req.checkArgs()) {
+            if (!(req instanceof PayReq) || !req.checkArgs()) {
                 return false;
             }
             final PayResp resp = new PayResp();
-            resp.errCode = -2;
-            resp.prepayId = ((PayReq) req).prepayId;
-            resp.extData = ((PayReq) req).extData;
+            resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -70,11 +60,6 @@ public class WXAPIFactory {
         public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
             this.eventHandler = handler;
             return false;
-        }
-
-        @Override
-        public void detach() {
-            detached = true;
         }
     }
 }
