@@ -29,6 +29,10 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -140,6 +144,35 @@ public class ApiServer {
         return out;
     }
 
+    /** The data of an answer that only tells how it went: {status "1", msg}. */
+    public static JSONObject ok(String msg) {
+        JSONObject data = new JSONObject(true);
+        data.put("status", "1");
+        data.put("msg", msg);
+        return data;
+    }
+
+    /** The rows sorted by their time field (text of one format), latest first. */
+    public static List<JSONObject> latestFirst(List<JSONObject> rows, final String field) {
+        Collections.sort(rows, new Comparator<JSONObject>() {
+            @Override
+            public int compare(JSONObject a, JSONObject b) {
+                return b.getString(field).compareTo(a.getString(field));
+            }
+        });
+        return rows;
+    }
+
+    /** The time now as "yyyy-MM-dd HH:mm:ss". */
+    public static String now() {
+        return now("yyyy-MM-dd HH:mm:ss");
+    }
+
+    /** The time now in the pattern (SimpleDateFormat). */
+    public static String now(String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date());
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
@@ -163,33 +196,33 @@ public class ApiServer {
                 return;
             }
             JSONObject answer = new JSONObject(true);
-            try {
-                if (h == null) {
-                    throw Fail.msg("未知接口 " + path);
+            byte[] out;
+            // The data may hold stored objects: it is written out before another request changes them.
+            synchronized (store) {
+                try {
+                    if (h == null) {
+                        throw Fail.msg("未知接口 " + path);
+                    }
+                    Req req = new Req(this, ex.getRequestURI().getRawQuery(),
+                            ex.getRequestHeaders().getFirst("Content-Type"), body,
+                            ex.getRequestHeaders().getFirst("token"));
+                    System.out.println("[api] " + path + " " + req.params.toJSONString());
+                    Object data = h.handle(req);
+                    answer.put("status", "1");
+                    answer.put("msg", req.msg);
+                    answer.put("data", data);
+                } catch (Fail f) {
+                    answer.put("status", f.status);
+                    answer.put("msg", f.msg);
+                    answer.put("data", null);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    answer.put("status", "0");
+                    answer.put("msg", "服务器错误 " + e);
+                    answer.put("data", null);
                 }
-                Req req = new Req(this, path, ex.getRequestURI().getRawQuery(),
-                        ex.getRequestHeaders().getFirst("Content-Type"), body,
-                        ex.getRequestHeaders().getFirst("token"));
-                System.out.println("[api] " + path + " " + req.params.toJSONString());
-                Object data;
-                synchronized (store) {
-                    data = h.handle(req);
-                }
-                answer.put("status", "1");
-                answer.put("msg", req.msg);
-                answer.put("data", data);
-            } catch (Fail f) {
-                answer.put("status", f.status);
-                answer.put("msg", f.msg);
-                answer.put("data", null);
-            } catch (RuntimeException e) {
-                e.printStackTrace();
-                answer.put("status", "0");
-                answer.put("msg", "服务器错误 " + e);
-                answer.put("data", null);
+                out = JSON.toJSONString(answer, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8);
             }
-            byte[] out = JSON.toJSONString(answer, SerializerFeature.WriteMapNullValue)
-                    .getBytes(StandardCharsets.UTF_8);
             send(ex, 200, "application/json; charset=utf-8", out);
         } finally {
             ex.close();

@@ -12,25 +12,17 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 public class CartApi {
-    private static final String[] STATUS_NAMES = {"", "待付款", "待发货", "待收货", "待评价", "已完成"};
-
     static void register(final ApiServer s) {
         s.route("/api/flow/index", new ApiServer.Handler() {
             @Override
             public Object handle(Req req) {
-                JSONObject user = req.user();
                 JSONArray out = new JSONArray();
-                for (Object o : s.store().list("carts")) {
-                    JSONObject c = (JSONObject) o;
-                    if (c.getString("userId").equals(user.getString("userId"))) {
-                        out.add(cartRow(s, c));
-                    }
+                for (JSONObject c : s.store().all("carts", "userId", req.user().getString("userId"))) {
+                    out.add(cartRow(s, c));
                 }
                 return out;
             }
@@ -52,7 +44,7 @@ public class CartApi {
                     c.put("goodsNumber", String.valueOf(number));
                     c.put("selected", change.getBooleanValue("selected"));
                 }
-                return ok("修改成功");
+                return ApiServer.ok("修改成功");
             }
         });
 
@@ -62,7 +54,7 @@ public class CartApi {
                 JSONObject user = req.user();
                 List<JSONObject> rows = carts(s, user, req.str("cartIds"));
                 s.store().list("carts").removeAll(rows);
-                return ok("删除成功");
+                return ApiServer.ok("删除成功");
             }
         });
 
@@ -114,20 +106,16 @@ public class CartApi {
                 String orderId = s.store().newId();
                 JSONObject order = new JSONObject(true);
                 order.put("orderId", orderId);
-                order.put("orderSn", new SimpleDateFormat("yyyyMMddHHmm").format(new Date()) + orderId);
+                order.put("orderSn", ApiServer.now("yyyyMMddHHmm") + orderId);
                 order.put("userId", user.getString("userId"));
                 order.put("orderStatus", "1");
-                order.put("orderStatusName", STATUS_NAMES[1]);
+                order.put("orderStatusName", OrderApi.STATUS_NAMES[1]);
                 order.put("payId", "2".equals(payment) ? "2" : "1");
                 order.put("orderAmount", money(total(s, rows)));
                 order.put("numbers", String.valueOf(numbers));
                 order.put("goods", goods);
-                JSONObject to = new JSONObject(true);
-                to.put("consignee", consignee.getString("consignee"));
-                to.put("mobile", consignee.getString("mobile"));
-                to.put("address", consignee.getString("address"));
-                order.put("consignee", to);
-                order.put("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                order.put("consignee", shipTo(consignee));
+                order.put("addTime", ApiServer.now("yyyy-MM-dd HH:mm"));
                 s.store().list("orders").add(order);
                 s.store().list("carts").removeAll(rows);
                 JSONObject data = new JSONObject(true);
@@ -141,14 +129,7 @@ public class CartApi {
         s.route("/api/flow/consignee", new ApiServer.Handler() {
             @Override
             public Object handle(Req req) {
-                JSONObject user = req.user();
-                JSONArray mine = new JSONArray();
-                for (Object o : s.store().list("consignees")) {
-                    if (((JSONObject) o).getString("userId").equals(user.getString("userId"))) {
-                        mine.add(o);
-                    }
-                }
-                return ApiServer.page(mine, req.page());
+                return ApiServer.page(s.store().all("consignees", "userId", req.user().getString("userId")), req.page());
             }
         });
 
@@ -186,15 +167,12 @@ public class CartApi {
                 boolean makeDefault = "1".equals(req.str("isDefault")) || defaultConsignee(s, user) == null
                         || "1".equals(c.getString("isDefault"));
                 if (makeDefault) {
-                    for (Object o : s.store().list("consignees")) {
-                        JSONObject other = (JSONObject) o;
-                        if (other.getString("userId").equals(user.getString("userId"))) {
-                            other.put("isDefault", "0");
-                        }
+                    for (JSONObject other : s.store().all("consignees", "userId", user.getString("userId"))) {
+                        other.put("isDefault", "0");
                     }
                 }
                 c.put("isDefault", makeDefault ? "1" : "0");
-                return ok("保存成功");
+                return ApiServer.ok("保存成功");
             }
         });
 
@@ -204,16 +182,11 @@ public class CartApi {
                 JSONObject user = req.user();
                 JSONObject c = consignee(s, user, req.str("consigneeId"));
                 s.store().list("consignees").remove(c);
-                if ("1".equals(c.getString("isDefault"))) {
-                    for (Object o : s.store().list("consignees")) {
-                        JSONObject other = (JSONObject) o;
-                        if (other.getString("userId").equals(user.getString("userId"))) {
-                            other.put("isDefault", "1");
-                            break;
-                        }
-                    }
+                List<JSONObject> left = s.store().all("consignees", "userId", user.getString("userId"));
+                if ("1".equals(c.getString("isDefault")) && !left.isEmpty()) {
+                    left.get(0).put("isDefault", "1");
                 }
-                return ok("删除成功");
+                return ApiServer.ok("删除成功");
             }
         });
 
@@ -227,12 +200,12 @@ public class CartApi {
                 if (!"1".equals(payment) && !"2".equals(payment)) {
                     throw ApiServer.Fail.msg("请选择支付方式");
                 }
-                String orderType = req.str("orderType") == null ? "" : req.str("orderType");
+                String orderType = req.opt("orderType");
                 String amount = req.str("orderAmount");
                 String orderSn = req.str("orderSn");
                 if (orderType.isEmpty() || "0".equals(orderType)) {
-                    JSONObject order = s.store().find("orders", "orderId", req.str("orderId"));
-                    if (order == null || !order.getString("userId").equals(user.getString("userId"))) {
+                    JSONObject order = s.store().findOf(user, "orders", "orderId", req.str("orderId"));
+                    if (order == null) {
                         throw ApiServer.Fail.msg("订单不存在");
                     }
                     if (!"1".equals(order.getString("orderStatus"))) {
@@ -276,21 +249,14 @@ public class CartApi {
             @Override
             public Object handle(Req req) {
                 JSONObject user = req.user();
-                JSONObject log = s.store().find("payLogs", "outTradeNo", req.str("out_trade_no"));
-                if (log == null || !log.getString("userId").equals(user.getString("userId"))) {
+                JSONObject log = s.store().findOf(user, "payLogs", "outTradeNo", req.str("out_trade_no"));
+                if (log == null) {
                     throw ApiServer.Fail.msg("支付记录不存在");
                 }
                 log.put("status", "2");
-                return ok("已取消支付");
+                return ApiServer.ok("已取消支付");
             }
         });
-    }
-
-    private static JSONObject ok(String msg) {
-        JSONObject data = new JSONObject(true);
-        data.put("status", "1");
-        data.put("msg", msg);
-        return data;
     }
 
     private static boolean empty(String s) {
@@ -320,8 +286,8 @@ public class CartApi {
     }
 
     private static JSONObject cart(ApiServer s, JSONObject user, String cartId) {
-        JSONObject c = s.store().find("carts", "cartId", cartId);
-        if (c == null || !c.getString("userId").equals(user.getString("userId"))) {
+        JSONObject c = s.store().findOf(user, "carts", "cartId", cartId);
+        if (c == null) {
             throw ApiServer.Fail.msg("购物车中没有该商品");
         }
         return c;
@@ -342,20 +308,28 @@ public class CartApi {
     }
 
     private static JSONObject consignee(ApiServer s, JSONObject user, String consigneeId) {
-        JSONObject c = s.store().find("consignees", "consigneeId", consigneeId);
-        if (c == null || !c.getString("userId").equals(user.getString("userId"))) {
+        JSONObject c = s.store().findOf(user, "consignees", "consigneeId", consigneeId);
+        if (c == null) {
             throw ApiServer.Fail.msg("收货地址不存在");
         }
         return c;
     }
 
     private static JSONObject defaultConsignee(ApiServer s, JSONObject user) {
-        for (Object o : s.store().list("consignees")) {
-            JSONObject c = (JSONObject) o;
-            if (c.getString("userId").equals(user.getString("userId")) && "1".equals(c.getString("isDefault"))) {
+        for (JSONObject c : s.store().all("consignees", "userId", user.getString("userId"))) {
+            if ("1".equals(c.getString("isDefault"))) {
                 return c;
             }
         }
         return null;
+    }
+
+    /** The consignee's name, mobile and address, as an order keeps them. */
+    static JSONObject shipTo(JSONObject consignee) {
+        JSONObject to = new JSONObject(true);
+        to.put("consignee", consignee.getString("consignee"));
+        to.put("mobile", consignee.getString("mobile"));
+        to.put("address", consignee.getString("address"));
+        return to;
     }
 }

@@ -88,11 +88,7 @@ public class CertApi {
     private static Object submit(Store store, Req req, String certType, String role, JSONObject form) {
         JSONObject user = req.user();
         JSONArray certs = store.list("certs");
-        for (int i = certs.size() - 1; i >= 0; i--) {
-            if (user.getString("userId").equals(certs.getJSONObject(i).getString("userId"))) {
-                certs.remove(i);
-            }
-        }
+        certs.removeAll(store.all("certs", "userId", user.getString("userId")));
         form.put("certId", store.newId());
         form.put("certType", certType);
         form.put("userId", user.getString("userId"));

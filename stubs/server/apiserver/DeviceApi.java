@@ -15,11 +15,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 public class DeviceApi {
@@ -70,7 +65,7 @@ public class DeviceApi {
                 log.put("toMobile", using.getString("toMobile"));
                 log.put("project", using.getString("project"));
                 log.put("title", req.str("title"));
-                log.put("addtime", now());
+                log.put("addtime", ApiServer.now());
                 s.store().list("equipmentLogs").add(log);
                 return "记录成功";
             }
@@ -88,12 +83,9 @@ public class DeviceApi {
                 repair.put("content", req.str("content"));
                 repair.put("contactTel", req.str("contactTel"));
                 repair.put("images", images != null && images.startsWith("[") ? JSON.parseArray(images) : new JSONArray());
-                repair.put("addtime", now());
+                repair.put("addtime", ApiServer.now());
                 s.store().list("repairs").add(repair);
-                JSONObject data = new JSONObject();
-                data.put("status", "1");
-                data.put("msg", "提交成功");
-                return data;
+                return ApiServer.ok("提交成功");
             }
         });
 
@@ -111,27 +103,18 @@ public class DeviceApi {
             }
         });
 
-        // The use logs of one equipment, newest first, each with the doctor who used it.
+        // The use logs of one of the user's equipment, newest first, each with the doctor who used it.
         s.route("/api/users/myEquipmentRecord", new ApiServer.Handler() {
             @Override
             public Object handle(Req req) {
-                req.user();
                 String number = req.str("equipmentNumber");
-                List<JSONObject> logs = new ArrayList<>();
-                for (Object o : s.store().list("equipmentLogs")) {
-                    JSONObject log = (JSONObject) o;
-                    if (log.getString("equipmentNumber").equals(number)) {
-                        logs.add(log);
-                    }
+                JSONObject equipment = s.store().find("equipment", "equipmentNumber", number);
+                if (equipment == null || !req.user().getString("uuid").equals(equipment.getString("ownerUuid"))) {
+                    throw ApiServer.Fail.msg("设备不存在");
                 }
-                Collections.sort(logs, new Comparator<JSONObject>() {
-                    @Override
-                    public int compare(JSONObject a, JSONObject b) {
-                        return b.getString("addtime").compareTo(a.getString("addtime"));
-                    }
-                });
+                List<JSONObject> logs = s.store().all("equipmentLogs", "equipmentNumber", number);
                 JSONArray out = new JSONArray();
-                for (Object o : ApiServer.page(logs, req.page())) {
+                for (Object o : ApiServer.page(ApiServer.latestFirst(logs, "addtime"), req.page())) {
                     JSONObject log = (JSONObject) o;
                     JSONObject doctor = s.store().find("users", "uuid", log.getString("uuid"));
                     JSONObject row = new JSONObject(true);
@@ -160,14 +143,8 @@ public class DeviceApi {
         user.put("using", using);
     }
 
-    static List<Object> owned(Store store, JSONObject user) {
-        List<Object> out = new ArrayList<>();
-        for (Object o : store.list("equipment")) {
-            if (user.getString("uuid").equals(((JSONObject) o).getString("ownerUuid"))) {
-                out.add(o);
-            }
-        }
-        return out;
+    static List<JSONObject> owned(Store store, JSONObject user) {
+        return store.all("equipment", "ownerUuid", user.getString("uuid"));
     }
 
     private static JSONObject inUse(Store store, JSONObject user) {
@@ -178,9 +155,5 @@ public class DeviceApi {
             throw ApiServer.Fail.msg("请先录入患者档案");
         }
         return equipment;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -82,13 +82,7 @@ public class HomeApi {
 
     /** The user's records, oldest first. */
     static List<JSONObject> records(Store store, JSONObject user) {
-        List<JSONObject> mine = new ArrayList<>();
-        for (Object o : store.list("records")) {
-            JSONObject r = (JSONObject) o;
-            if (user.getString("uuid").equals(r.getString("uuid"))) {
-                mine.add(r);
-            }
-        }
+        List<JSONObject> mine = store.all("records", "uuid", user.getString("uuid"));
         Collections.sort(mine, new Comparator<JSONObject>() {
             @Override
             public int compare(JSONObject a, JSONObject b) {

@@ -24,8 +24,8 @@ public class MallApi {
             @Override
             public Object handle(Req req) {
                 req.user();
-                String catId = req.str("catId") == null ? "" : req.str("catId");
-                String keyword = req.str("keyword") == null ? "" : req.str("keyword").trim();
+                String catId = req.opt("catId");
+                String keyword = req.opt("keyword").trim();
                 JSONArray found = new JSONArray();
                 for (Object o : s.store().list("goods")) {
                     JSONObject g = (JSONObject) o;
@@ -82,10 +82,8 @@ public class MallApi {
                 JSONObject user = req.user();
                 JSONObject g = goods(s, req.str("goodsId"));
                 JSONObject cart = null;
-                for (Object o : s.store().list("carts")) {
-                    JSONObject c = (JSONObject) o;
-                    if (c.getString("userId").equals(user.getString("userId"))
-                            && c.getString("goodsId").equals(g.getString("goodsId"))) {
+                for (JSONObject c : s.store().all("carts", "userId", user.getString("userId"))) {
+                    if (c.getString("goodsId").equals(g.getString("goodsId"))) {
                         cart = c;
                     }
                 }
@@ -101,10 +99,7 @@ public class MallApi {
                     cart.put("goodsNumber", String.valueOf(Integer.parseInt(cart.getString("goodsNumber")) + 1));
                 }
                 req.msg = "加入购物车成功";
-                JSONObject data = new JSONObject(true);
-                data.put("status", "1");
-                data.put("msg", req.msg);
-                return data;
+                return ApiServer.ok(req.msg);
             }
         });
     }

@@ -5,9 +5,6 @@ package apiserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 public class MineApi {
 
     static void register(final ApiServer s) {
@@ -23,7 +20,7 @@ public class MineApi {
             @Override
             public Object handle(Req req) {
                 JSONObject user = req.user();
-                String name = req.str("userName") == null ? "" : req.str("userName").trim();
+                String name = req.opt("userName").trim();
                 if (name.isEmpty()) {
                     throw ApiServer.Fail.msg("请填写用户名");
                 }
@@ -56,7 +53,7 @@ public class MineApi {
             @Override
             public Object handle(Req req) {
                 JSONObject user = req.user();
-                String content = req.str("content") == null ? "" : req.str("content").trim();
+                String content = req.opt("content").trim();
                 if (content.isEmpty()) {
                     throw ApiServer.Fail.msg("请输入反馈后再发送");
                 }
@@ -64,13 +61,10 @@ public class MineApi {
                 feedback.put("id", s.store().newId());
                 feedback.put("userId", user.getString("userId"));
                 feedback.put("content", content);
-                feedback.put("contactTel", req.str("contactTel") == null ? "" : req.str("contactTel"));
-                feedback.put("addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                feedback.put("contactTel", req.opt("contactTel"));
+                feedback.put("addtime", ApiServer.now());
                 s.store().list("feedback").add(feedback);
-                JSONObject result = new JSONObject();
-                result.put("status", "1");
-                result.put("msg", "提交成功，感谢您的反馈");
-                return result;
+                return ApiServer.ok("提交成功，感谢您的反馈");
             }
         });
     }

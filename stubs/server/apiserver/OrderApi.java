@@ -10,11 +10,12 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class OrderApi {
-    private static final String[] STATUS_NAMES = {"", "待付款", "待发货", "待收货", "待评价", "已完成"};
+    static final String[] STATUS_NAMES = {"", "待付款", "待发货", "待收货", "待评价", "已完成"};
 
     static void register(final ApiServer s) {
         s.route("/api/order/status", new ApiServer.Handler() {
@@ -36,17 +37,14 @@ public class OrderApi {
         s.route("/api/order/index", new ApiServer.Handler() {
             @Override
             public Object handle(Req req) {
-                JSONObject user = req.user();
-                String status = req.str("status") == null ? "" : req.str("status");
-                JSONArray mine = new JSONArray();
-                JSONArray all = s.store().list("orders");
-                for (int i = all.size() - 1; i >= 0; i--) {
-                    JSONObject o = all.getJSONObject(i);
-                    if (o.getString("userId").equals(user.getString("userId"))
-                            && (status.isEmpty() || status.equals(o.getString("orderStatus")))) {
+                String status = req.opt("status");
+                List<JSONObject> mine = new ArrayList<>();
+                for (JSONObject o : s.store().all("orders", "userId", req.user().getString("userId"))) {
+                    if (status.isEmpty() || status.equals(o.getString("orderStatus"))) {
                         mine.add(o);
                     }
                 }
+                Collections.reverse(mine);
                 return ApiServer.page(mine, req.page());
             }
         });
@@ -137,7 +135,7 @@ public class OrderApi {
                 comment.put("userId", user.getString("userId"));
                 comment.put("userName", user.getString("userName"));
                 comment.put("userFaces", user.getString("faces"));
-                comment.put("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                comment.put("addTime", ApiServer.now("yyyy-MM-dd HH:mm"));
                 comment.put("content", content.trim());
                 comment.put("rank", req.str("rank"));
                 comment.put("images", images != null && images.startsWith("[") ? JSON.parseArray(images) : new JSONArray());
@@ -150,17 +148,13 @@ public class OrderApi {
 
     private static JSONObject ok(Req req, String msg) {
         req.msg = msg;
-        JSONObject data = new JSONObject(true);
-        data.put("status", "1");
-        data.put("msg", msg);
-        return data;
+        return ApiServer.ok(msg);
     }
 
     /** The user's order of the orderId, which must be in one of the states. */
     private static JSONObject order(ApiServer s, Req req, String... states) {
-        JSONObject user = req.user();
-        JSONObject order = s.store().find("orders", "orderId", req.str("orderId"));
-        if (order == null || !order.getString("userId").equals(user.getString("userId"))) {
+        JSONObject order = s.store().findOf(req.user(), "orders", "orderId", req.str("orderId"));
+        if (order == null) {
             throw ApiServer.Fail.msg("订单不存在");
         }
         for (String state : states) {

@@ -114,7 +114,7 @@ public class RecordApi {
         s.route("/api/users/recordSearch", new ApiServer.Handler() {
             @Override
             public Object handle(Req req) {
-                String keyword = req.str("keyword") == null ? "" : req.str("keyword");
+                String keyword = req.opt("keyword");
                 List<JSONObject> found = new ArrayList<>();
                 for (JSONObject r : latest(HomeApi.records(s.store(), req.user()))) {
                     if (r.getString("uname").contains(keyword)) {

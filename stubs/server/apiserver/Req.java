@@ -1,4 +1,4 @@
-/* One request to the replacement server (see ApiServer): its path, its parameters merged from the
+/* One request to the replacement server (see ApiServer): its parameters merged from the
  * query string and the body (form, JSON or multipart), its uploaded files and its token. */
 package apiserver;
 
@@ -13,7 +13,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Req {
-    public final String path;
     public final JSONObject params = new JSONObject();
     public final Map<String, Upload> files = new HashMap<>();
     public final String token;
@@ -22,9 +21,8 @@ public class Req {
 
     private final ApiServer server;
 
-    public Req(ApiServer server, String path, String rawQuery, String contentType, byte[] body, String headerToken) {
+    public Req(ApiServer server, String rawQuery, String contentType, byte[] body, String headerToken) {
         this.server = server;
-        this.path = path;
         addForm(rawQuery);
         String type = contentType == null ? "" : contentType.toLowerCase();
         if (type.startsWith("multipart/form-data")) {
@@ -42,6 +40,12 @@ public class Req {
 
     public String str(String name) {
         return params.getString(name);
+    }
+
+    /** The parameter, "" when it is missing. */
+    public String opt(String name) {
+        String v = str(name);
+        return v == null ? "" : v;
     }
 
     public int page() {

@@ -20,7 +20,6 @@ import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 public class StaffApi {
@@ -119,10 +118,7 @@ public class StaffApi {
                     user.put("isStatus", to);
                 }
                 req.msg = msg;
-                JSONObject data = new JSONObject(true);
-                data.put("status", "1");
-                data.put("msg", msg);
-                return data;
+                return ApiServer.ok(msg);
             }
         });
 
@@ -133,21 +129,9 @@ public class StaffApi {
                 JSONObject company = company(req);
                 JSONObject cert = staffCert(s.store(), company, req.str("uuid"));
                 JSONObject member = person(s.store(), cert);
-                List<JSONObject> logs = new ArrayList<>();
-                for (Object o : s.store().list("equipmentLogs")) {
-                    JSONObject log = (JSONObject) o;
-                    if (cert.getString("uuid").equals(log.getString("uuid"))) {
-                        logs.add(log);
-                    }
-                }
-                Collections.sort(logs, new Comparator<JSONObject>() {
-                    @Override
-                    public int compare(JSONObject a, JSONObject b) {
-                        return b.getString("addtime").compareTo(a.getString("addtime"));
-                    }
-                });
+                List<JSONObject> logs = s.store().all("equipmentLogs", "uuid", cert.getString("uuid"));
                 JSONArray out = new JSONArray();
-                for (Object o : ApiServer.page(logs, req.page())) {
+                for (Object o : ApiServer.page(ApiServer.latestFirst(logs, "addtime"), req.page())) {
                     JSONObject log = (JSONObject) o;
                     JSONObject row = new JSONObject(true);
                     row.putAll(member);
@@ -176,10 +160,8 @@ public class StaffApi {
     /** The institution's staff certifications in the status, as kept (oldest first). */
     private static List<JSONObject> staff(Store store, JSONObject company, String status) {
         List<JSONObject> out = new ArrayList<>();
-        for (Object o : store.list("certs")) {
-            JSONObject cert = (JSONObject) o;
-            if ("staff".equals(cert.getString("certType")) && status.equals(cert.getString("status"))
-                    && company.getString("uuid").equals(cert.getString("companyUuid"))) {
+        for (JSONObject cert : store.all("certs", "companyUuid", company.getString("uuid"))) {
+            if ("staff".equals(cert.getString("certType")) && status.equals(cert.getString("status"))) {
                 out.add(cert);
             }
         }
@@ -188,9 +170,8 @@ public class StaffApi {
 
     /** The staff certification of the user uuid to this institution, whatever its status. */
     private static JSONObject staffCert(Store store, JSONObject company, String uuid) {
-        for (Object o : store.list("certs")) {
-            JSONObject cert = (JSONObject) o;
-            if ("staff".equals(cert.getString("certType")) && cert.getString("uuid").equals(uuid)
+        for (JSONObject cert : store.all("certs", "uuid", uuid)) {
+            if ("staff".equals(cert.getString("certType"))
                     && company.getString("uuid").equals(cert.getString("companyUuid"))) {
                 return cert;
             }

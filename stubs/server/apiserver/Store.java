@@ -10,7 +10,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Store {
@@ -62,15 +64,28 @@ public class Store {
         return find("users", "mobile", mobile);
     }
 
-    /** The first element of the collection whose field equals value, or null. */
-    public synchronized JSONObject find(String list, String field, String value) {
+    /** The elements of the collection whose field equals value, in the order kept. */
+    public synchronized List<JSONObject> all(String list, String field, String value) {
+        List<JSONObject> out = new ArrayList<>();
         for (int i = 0; i < list(list).size(); i++) {
             JSONObject o = list(list).getJSONObject(i);
             if (value != null && value.equals(o.getString(field))) {
-                return o;
+                out.add(o);
             }
         }
-        return null;
+        return out;
+    }
+
+    /** The first element of the collection whose field equals value, or null. */
+    public synchronized JSONObject find(String list, String field, String value) {
+        List<JSONObject> found = all(list, field, value);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The element found as find does when it is the user's (same userId), else null. */
+    public synchronized JSONObject findOf(JSONObject user, String list, String field, String value) {
+        JSONObject o = find(list, field, value);
+        return o != null && user.getString("userId").equals(o.getString("userId")) ? o : null;
     }
 
     public synchronized String newId() {

@@ -13,9 +13,9 @@ public class ToolApi {
             @Override
             public Object handle(Req req) {
                 JSONArray out = new JSONArray();
+                String goodTid = req.opt("goodTid");
                 for (Object o : s.store().list("ads")) {
                     JSONObject ad = (JSONObject) o;
-                    String goodTid = req.str("goodTid") == null ? "" : req.str("goodTid");
                     if (ad.getString("adTid").equals(req.str("adTid"))
                             && (goodTid.isEmpty() || goodTid.equals(ad.getString("goodTid")))) {
                         out.add(ad);

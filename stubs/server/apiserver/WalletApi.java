@@ -18,10 +18,8 @@ package apiserver;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 public class WalletApi {
@@ -51,13 +49,10 @@ public class WalletApi {
         s.route("/api/service/accountLog", new ApiServer.Handler() {
             @Override
             public Object handle(Req req) {
-                JSONObject user = req.user();
-                String type = req.str("type") == null ? "" : req.str("type");
-                List<Object> logs = new ArrayList<>();
-                for (Object o : s.store().list("accountLogs")) {
-                    JSONObject log = (JSONObject) o;
-                    if (log.getString("userId").equals(user.getString("userId"))
-                            && (type.isEmpty() || type.equals(log.getString("type")))) {
+                String type = req.opt("type");
+                List<JSONObject> logs = new ArrayList<>();
+                for (JSONObject log : s.store().all("accountLogs", "userId", req.user().getString("userId"))) {
+                    if (type.isEmpty() || type.equals(log.getString("type"))) {
                         logs.add(log);
                     }
                 }
@@ -81,24 +76,20 @@ public class WalletApi {
             @Override
             public Object handle(Req req) {
                 JSONObject user = req.user();
-                JSONObject consignee = s.store().find("consignees", "consigneeId", req.str("consigneeId"));
-                if (consignee == null || !consignee.getString("userId").equals(user.getString("userId"))) {
+                JSONObject consignee = s.store().findOf(user, "consignees", "consigneeId", req.str("consigneeId"));
+                if (consignee == null) {
                     throw ApiServer.Fail.msg("请选择收货地址");
                 }
                 String orderId = s.store().newId();
                 JSONObject order = new JSONObject(true);
                 order.put("orderId", orderId);
-                order.put("orderSn", "YJ" + new SimpleDateFormat("yyyyMMddHHmm").format(new Date()) + orderId);
+                order.put("orderSn", "YJ" + ApiServer.now("yyyyMMddHHmm") + orderId);
                 order.put("userId", user.getString("userId"));
                 order.put("payment", req.str("payment"));
                 order.put("orderAmount", req.str("orderAmount"));
-                JSONObject to = new JSONObject(true);
-                to.put("consignee", consignee.getString("consignee"));
-                to.put("mobile", consignee.getString("mobile"));
-                to.put("address", consignee.getString("address"));
-                order.put("consignee", to);
+                order.put("consignee", CartApi.shipTo(consignee));
                 order.put("status", "0");
-                order.put("addTime", now());
+                order.put("addTime", ApiServer.now());
                 s.store().list("depositOrders").add(order);
                 JSONObject data = new JSONObject(true);
                 data.put("orderId", orderId);
@@ -120,12 +111,12 @@ public class WalletApi {
                 log.put("id", s.store().newId());
                 log.put("userId", user.getString("userId"));
                 for (String key : new String[]{"prices", "prices2", "expressName", "expressSn", "uname", "bankName", "bankCode"}) {
-                    log.put(key, req.str(key) == null ? "" : req.str(key));
+                    log.put(key, req.opt(key));
                 }
                 log.put("status", "0");
-                log.put("addtime", now());
+                log.put("addtime", ApiServer.now());
                 s.store().list("depositLogs").add(log);
-                return result("提交成功，请等待审核");
+                return ApiServer.ok("提交成功，请等待审核");
             }
         });
 
@@ -171,11 +162,11 @@ public class WalletApi {
                 w.put("userId", user.getString("userId"));
                 w.put("money", String.valueOf(money));
                 w.put("type", type);
-                w.put("name", req.str("name") == null ? "" : req.str("name"));
-                w.put("bankName", req.str("bankName") == null ? "" : req.str("bankName"));
-                w.put("BankNumber", req.str("BankNumber") == null ? "" : req.str("BankNumber"));
+                w.put("name", req.opt("name"));
+                w.put("bankName", req.opt("bankName"));
+                w.put("BankNumber", req.opt("BankNumber"));
                 w.put("status", "0");
-                w.put("addtime", now());
+                w.put("addtime", ApiServer.now());
                 s.store().list("withdrawals").add(w);
                 JSONObject log = new JSONObject(true);
                 log.put("id", w.getString("id"));
@@ -184,20 +175,14 @@ public class WalletApi {
                 log.put("integral", "-" + money);
                 log.put("addtime", w.getString("addtime"));
                 s.store().list("integralLogs").add(log);
-                return result("提现申请已提交，请等待审核");
+                return ApiServer.ok("提现申请已提交，请等待审核");
             }
         });
 
         s.route("/api/users/integralLog", new ApiServer.Handler() {
             @Override
             public Object handle(Req req) {
-                JSONObject user = req.user();
-                List<Object> logs = new ArrayList<>();
-                for (Object o : s.store().list("integralLogs")) {
-                    if (((JSONObject) o).getString("userId").equals(user.getString("userId"))) {
-                        logs.add(o);
-                    }
-                }
+                List<JSONObject> logs = s.store().all("integralLogs", "userId", req.user().getString("userId"));
                 Collections.reverse(logs);
                 return ApiServer.page(logs, req.page());
             }
@@ -207,13 +192,7 @@ public class WalletApi {
         s.route("/api/service/myRecommend", new ApiServer.Handler() {
             @Override
             public Object handle(Req req) {
-                JSONObject user = req.user();
-                List<Object> mine = new ArrayList<>();
-                for (Object o : s.store().list("recommends")) {
-                    if (((JSONObject) o).getString("recommenderUuid").equals(user.getString("uuid"))) {
-                        mine.add(o);
-                    }
-                }
+                List<JSONObject> mine = s.store().all("recommends", "recommenderUuid", req.user().getString("uuid"));
                 Collections.reverse(mine);
                 return ApiServer.page(mine, req.page());
             }
@@ -227,22 +206,11 @@ public class WalletApi {
         });
     }
 
-    private static JSONObject result(String msg) {
-        JSONObject data = new JSONObject(true);
-        data.put("status", "1");
-        data.put("msg", msg);
-        return data;
-    }
-
     private static int toInt(String s) {
         try {
             return s == null ? 0 : (int) Double.parseDouble(s.trim());
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -122,7 +122,7 @@ public class WalletJobsTest extends AppTestBase {
     private MyMoneyActivity wallet(String mobile) throws Exception {
         loginAs(mobile);
         final MyMoneyActivity wallet = Robolectric.buildActivity(MyMoneyActivity.class).setup().get();
-        idleUntil(() -> text(wallet, R.id.num_money).contains("."));
+        idleUntil(() -> text(wallet, R.id.num_money).equals(server.store().userByMobile(mobile).getString("money")));
         return wallet;
     }
 
