@@ -2,21 +2,11 @@ package com.lanravan.mjkdoctorapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -31,69 +21,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
-
-import cn.finalteam.galleryfinal.PhotoPickActivity;
 
 /** Issue H: personal, institution staff and institution certification, as the uncertified user. */
 @RunWith(RobolectricTestRunner.class)
 public class CertJobsTest extends AppTestBase {
 
-    /** The device's pictures as MediaStore lists them to the picker: one photo. */
-    public static class FakeMedia extends ContentProvider {
-        static String photo;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{photo});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Before
     public void uncertifiedUserWithPhotos() throws Exception {
         loginAs("13900000001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
-        ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "png", photo);
-        FakeMedia.photo = photo.getAbsolutePath();
-        Robolectric.setupContentProvider(FakeMedia.class, "media");
+        FakeMedia.onDevice(800, 600);
     }
 
     private static <T extends View> List<T> views(View root, Class<T> cls, List<T> into) {
@@ -136,11 +77,7 @@ public class CertJobsTest extends AppTestBase {
     private void pick(Activity screen, int id) throws Exception {
         screen.findViewById(id).performClick();
         click(dialog(), "相册");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PhotoPickActivity picker = Robolectric.buildActivity(PhotoPickActivity.class, intent).setup().get();
-        View root = picker.getWindow().getDecorView();
-        views(root, GridView.class, new ArrayList<GridView>()).get(0).performItemClick(null, 0, 0);
-        click(root, "确定");
+        FakeMedia.pickIt();
         final SimpleDraweeView slot = (SimpleDraweeView) screen.findViewById(id);
         idleUntil(() -> slot.hasController());
     }

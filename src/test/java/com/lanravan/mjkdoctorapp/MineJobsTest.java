@@ -2,26 +2,17 @@ package com.lanravan.mjkdoctorapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -45,55 +36,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
-
-import javax.imageio.ImageIO;
-
-import cn.finalteam.galleryfinal.PhotoPickActivity;
 
 /** Issue F: profile, system messages, settings, feedback, about, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest extends AppTestBase {
-
-    /** The device's pictures: one image file, as MediaStore lists it. */
-    public static class FakeMedia extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -129,19 +77,10 @@ public class MineJobsTest extends AppTestBase {
         final EditText name = (EditText) personal.findViewById(R.id.mNickName);
         idleUntil(() -> "个人用户".equals(name.getText().toString()));
 
-        File picture = new File(app().getFilesDir(), "photo.png");
-        ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "png", picture);
-        FakeMedia.path = picture.getAbsolutePath();
-        Robolectric.setupContentProvider(FakeMedia.class, "media");
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FakeMedia.onDevice(800, 600);
         personal.findViewById(R.id.mImgRv).performClick();
         assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择"));
-        Intent pick = shadowOf(app()).getNextStartedActivity();
-        PhotoPickActivity picker = Robolectric.buildActivity(PhotoPickActivity.class, pick).setup().get();
-        GridView grid = findGrid(picker.getWindow().getDecorView());
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        assertTrue(tapText(picker.getWindow().getDecorView(), "确定"));
+        FakeMedia.pickIt();
         waitForToast("头像上传成功!");
 
         name.setText(" 李医生 ");
@@ -152,21 +91,6 @@ public class MineJobsTest extends AppTestBase {
         String faces = saved.getString("faces");
         assertTrue(faces, faces.startsWith("http://api.example/uploads/"));
         assertTrue(server.store().upload(faces.substring(faces.lastIndexOf('/') + 1)).bytes.length > 0);
-    }
-
-    private static GridView findGrid(View root) {
-        if (root instanceof GridView) {
-            return (GridView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                GridView grid = findGrid(((ViewGroup) root).getChildAt(i));
-                if (grid != null) {
-                    return grid;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
