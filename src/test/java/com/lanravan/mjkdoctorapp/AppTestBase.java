@@ -14,16 +14,19 @@ import com.lanravan.mjkdoctorapp.bean.User;
 import com.lanravan.mjkdoctorapp.http.NetUtils;
 
 import net.neiquan.okhttp.NetCallBack;
+import net.neiquan.okhttp.OkHttpUtils;
 import net.neiquan.okhttp.ResultModel;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
+import okhttp3.OkHttpClient;
 
 /**
  * Starts the server replacement for each test and points the app's HTTP proxy at it; helpers to
@@ -40,10 +43,22 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        settle();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         server.stop();
+    }
+
+    /**
+     * Waits until no request of the app is in flight and every answer is handled, so that none
+     * crosses into the next test. Screens still open take their answers, so call it before
+     * closing them.
+     */
+    protected void settle() throws Exception {
+        final OkHttpClient client = ReflectionHelpers.getField(OkHttpUtils.getInstance(), "client");
+        idleUntil(() -> client == null || client.dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads). */

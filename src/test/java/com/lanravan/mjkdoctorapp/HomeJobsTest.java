@@ -2,6 +2,7 @@ package com.lanravan.mjkdoctorapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -85,6 +86,8 @@ public class HomeJobsTest extends AppTestBase {
     public void homeTabShowsBannerRemindersAndArticles() throws Exception {
         addRecord("p900", "新患者", LocalDateTime.now().minusDays(1));
         MainActivity main = homeTab("工作提醒(12)");
+        assertTrue("logo shown in the header", main.findViewById(R.id.home_title_image).isShown()
+                && main.findViewById(R.id.home_title_image).getBackground() != null);
         waitForRows(main, R.id.recyclerview1, 3);
         waitForRows(main, R.id.recyclerview2, 3);
         assertEquals("张三", rowText(list(main, R.id.recyclerview1), 0, R.id.name));

@@ -49,7 +49,8 @@ public class InstrumentJobsTest extends AppTestBase {
     private ActivityController<YiqiPlayActivity> playing;
 
     @After
-    public void leavePlay() {
+    public void leavePlay() throws Exception {
+        settle();
         if (playing != null) {
             playing.destroy();
         }
@@ -158,7 +159,6 @@ public class InstrumentJobsTest extends AppTestBase {
 
         // With uses left, activation spends one and the gears work again.
         useFor("13900000005", "MJK0001");
-        instrument.spent = false;
         play.findViewById(R.id.re1).performClick();
         idleUntil(() -> background(play, R.id.re1) == R.mipmap.on);
         assertEquals(4, server.store().find("equipment", "equipmentNumber", "MJK0001").getIntValue("surplusNums"));

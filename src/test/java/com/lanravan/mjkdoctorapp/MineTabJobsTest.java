@@ -23,6 +23,7 @@ import com.lanravan.mjkdoctorapp.activity.MyZhangDanListActivity;
 import com.lanravan.mjkdoctorapp.activity.OrderActivity;
 import com.lanravan.mjkdoctorapp.activity.PersonalActivity;
 import com.lanravan.mjkdoctorapp.activity.RealNameAddActivity;
+import com.lanravan.mjkdoctorapp.activity.ServerListActivity;
 import com.lanravan.mjkdoctorapp.activity.SettingActiviity;
 import com.lanravan.mjkdoctorapp.activity.SystemMessageActivity;
 import com.lanravan.mjkdoctorapp.activity.TiXiankActivity;
@@ -52,7 +53,8 @@ public class MineTabJobsTest extends AppTestBase {
     private final List<ActivityController<MainActivity>> opened = new ArrayList<>();
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
+        settle();
         for (ActivityController<MainActivity> c : opened) {
             c.pause().stop().destroy();
         }
@@ -132,6 +134,7 @@ public class MineTabJobsTest extends AppTestBase {
         opens(main, R.id.mine_tixian, TiXiankActivity.class);
         opens(main, R.id.system, SystemMessageActivity.class);
         opens(main, R.id.mine_setting, SettingActiviity.class);
+        opens(main, R.id.mine_server_setting, ServerListActivity.class);
         mine(main).findViewById(R.id.order3).performClick();
         assertEquals(3, shadowOf(main).getNextStartedActivity().getIntExtra("currentFragment", 0));
 

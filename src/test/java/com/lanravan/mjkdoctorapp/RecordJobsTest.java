@@ -61,7 +61,8 @@ public class RecordJobsTest extends AppTestBase {
 
     /** Screens that subscribe to EventBus or hold the instrument are destroyed after each test. */
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
+        settle();
         Collections.reverse(opened);
         for (ActivityController<?> c : opened) {
             c.pause().stop().destroy();

@@ -316,10 +316,16 @@ public class WalletJobsTest extends AppTestBase {
     @Test
     public void recommendationsListAndShareSheetSharesTheUsersLink() throws Exception {
         loginAs("13900000005");
+        JSONObject earlier = server.store().find("recommends", "mobile", "13800000101");
+        for (int i = 0; i < 10; i++) {
+            server.store().list("recommends").add(0, earlier.clone());
+        }
         final MyShareListActivity share = Robolectric.buildActivity(MyShareListActivity.class).setup().get();
-        idleUntil(() -> rows(share.mRecyclerview) == 2);
+        idleUntil(() -> rows(share.mRecyclerview) == 10);
         assertTrue(texts(share.mRecyclerview.findViewHolderForAdapterPosition(1).itemView).containsAll(
                 Arrays.asList("赵医生", "13800000102", "奖励100积分")));
+        scrollToEnd(share.mRecyclerview);
+        idleUntil(() -> rows(share.mRecyclerview) == 12);
 
         share.findViewById(R.id.address_add_re).performClick();
         PopupWindow sheet = popup();

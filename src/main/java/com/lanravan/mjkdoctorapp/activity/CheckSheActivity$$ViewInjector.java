@@ -17,14 +17,14 @@ import com.lanravan.mjkdoctorapp.R;
 /**
  * Binds the annotated fields of CheckSheActivity to views in the inflated layout.
  */
-public class CheckSheActivity$$ViewInjector implements ButterKnife.Injector<CheckSheActivity>
+public class CheckSheActivity$$ViewInjector
 {
 
     /**
      * Every field is required. findRequiredView throws if the id is absent, and the quoted field
      * name appears in that error. Each cast must match the view type declared in the layout.
      */
-    public void inject(ButterKnife.Finder finder, CheckSheActivity target, Object source)
+    public static void inject(ButterKnife.Finder finder, CheckSheActivity target, Object source)
     {
         View view;
         view = finder.findRequiredView(source, R.id.back_img, "field 'backImg'");
@@ -60,7 +60,7 @@ public class CheckSheActivity$$ViewInjector implements ButterKnife.Injector<Chec
     /**
      * Clears every bound field so the activity no longer holds its views after a reset.
      */
-    public void reset(CheckSheActivity target)
+    public static void reset(CheckSheActivity target)
     {
         target.backImg = null;
         target.backTv = null;

@@ -15,8 +15,8 @@ import com.lanravan.mjkdoctorapp.R;
  * onViewClicked. findRequiredView throws if the layout lacks an id, so every id here must exist in
  * company_realname_activity.
  */
-public class CompanyRealNameActivity$$ViewInjector implements ButterKnife.Injector<CompanyRealNameActivity> {
-    public void inject(ButterKnife.Finder finder, final CompanyRealNameActivity target, Object source) {
+public class CompanyRealNameActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final CompanyRealNameActivity target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.updata, "field 'updata' and method 'onViewClicked'");
         target.updata = (TextView) view;
@@ -82,7 +82,7 @@ public class CompanyRealNameActivity$$ViewInjector implements ButterKnife.Inject
      * Clears every bound view so the activity holds no view references after the layout is
      * released. Nothing here removes the click listeners set in inject.
      */
-    public void reset(CompanyRealNameActivity target) {
+    public static void reset(CompanyRealNameActivity target) {
         target.updata = null;
         target.name = null;
         target.sex = null;

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import com.lanravan.mjkdoctorapp.R;
 import com.lanravan.mjkdoctorapp.xrecyclerview.XRecyclerView;
 
-public class JiaoYaJinActivity$$ViewInjector implements ButterKnife.Injector<com.lanravan.mjkdoctorapp.activity.JiaoYaJinActivity> {
-  public void inject(ButterKnife.Finder finder, final com.lanravan.mjkdoctorapp.activity.JiaoYaJinActivity target, Object source) {
+public class JiaoYaJinActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.lanravan.mjkdoctorapp.activity.JiaoYaJinActivity target, Object source) {
     View view;
     // findRequiredView throws if R.id.re1 is not in the layout. The description string names the
     // field and method in that error.
@@ -129,7 +129,7 @@ public class JiaoYaJinActivity$$ViewInjector implements ButterKnife.Injector<com
    * Sets every bound field back to null. Listeners set in inject are left on the views, so
    * onViewClicked can still fire with null fields.
    */
-  public void reset(com.lanravan.mjkdoctorapp.activity.JiaoYaJinActivity target) {
+  public static void reset(com.lanravan.mjkdoctorapp.activity.JiaoYaJinActivity target) {
     target.re1 = null;
     target.re2 = null;
     target. backImg = null;

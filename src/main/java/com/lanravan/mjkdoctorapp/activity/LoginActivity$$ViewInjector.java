@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 
 import com.lanravan.mjkdoctorapp.R;
 
-public class LoginActivity$$ViewInjector implements ButterKnife.Injector<LoginActivity> {
-    public void inject(ButterKnife.Finder finder, final LoginActivity target, Object source) {
+public class LoginActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final LoginActivity target, Object source) {
         View view;
         // findRequiredView throws when the id is missing. The description string names the field
         // in that error.
@@ -66,7 +66,7 @@ public class LoginActivity$$ViewInjector implements ButterKnife.Injector<LoginAc
     /**
      * Clears the field references only. Click listeners stay attached to the views.
      */
-    public void reset(LoginActivity target) {
+    public static void reset(LoginActivity target) {
         target.usename = null;
         target.password = null;
         target.getcodeText = null;

@@ -15,8 +15,8 @@ import com.lanravan.mjkdoctorapp.R;
  * ButterKnife binder for MoneyBackActivity. Every id below is looked up with findRequiredView, so
  * the layout must contain all of them or inject throws.
  */
-public class MoneyBackActivity$$ViewInjector implements ButterKnife.Injector<MoneyBackActivity> {
-    public void inject(ButterKnife.Finder finder, final MoneyBackActivity target, Object source) {
+public class MoneyBackActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final MoneyBackActivity target, Object source) {
         View view;
         // The header views are bound too, so activity_money_back must provide back_img through
         // head_view.
@@ -83,7 +83,7 @@ public class MoneyBackActivity$$ViewInjector implements ButterKnife.Injector<Mon
      * Nulls every injected field. tui_re has no field, so nothing is cleared for it. Listeners set
      * in inject are left on the views.
      */
-    public void reset(MoneyBackActivity target) {
+    public static void reset(MoneyBackActivity target) {
         target.backImg = null;
         target.backTv = null;
         target.lyBack = null;

@@ -11,12 +11,12 @@ import butterknife.ButterKnife;
 
 import com.lanravan.mjkdoctorapp.R;
 
-public class MyMoneyActivity$$ViewInjector implements ButterKnife.Injector<com.lanravan.mjkdoctorapp.activity.MyMoneyActivity> {
+public class MyMoneyActivity$$ViewInjector {
   /**
    * findRequiredView fails when an id is missing from the layout. The description string, such as
    * "field 'backImg'", names the field or method in that error.
    */
-  public void inject(ButterKnife.Finder finder, final com.lanravan.mjkdoctorapp.activity.MyMoneyActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.lanravan.mjkdoctorapp.activity.MyMoneyActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.back_img, "field 'backImg'");
     target.backImg = (ImageView) view;
@@ -131,7 +131,7 @@ public class MyMoneyActivity$$ViewInjector implements ButterKnife.Injector<com.l
   /**
    * Nulls every injected field. The click listeners set in inject stay attached to their views.
    */
-  public void reset(com.lanravan.mjkdoctorapp.activity.MyMoneyActivity target) {
+  public static void reset(com.lanravan.mjkdoctorapp.activity.MyMoneyActivity target) {
     target.backImg = null;
     target.backTv = null;
     target.lyBack = null;

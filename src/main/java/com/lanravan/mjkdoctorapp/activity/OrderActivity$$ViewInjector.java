@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 import com.lanravan.mjkdoctorapp.R;
 import com.lanravan.mjkdoctorapp.view.PagerSlidingTabStrip;
 
-public class OrderActivity$$ViewInjector implements ButterKnife.Injector<OrderActivity> {
-  public void inject(ButterKnife.Finder finder, final OrderActivity target, Object source) {
+public class OrderActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final OrderActivity target, Object source) {
     View view;
     // findRequiredView fails with the quoted field name when the id is missing from the layout, so
     // every id listed here must exist in orderactivity.
@@ -44,7 +44,7 @@ public class OrderActivity$$ViewInjector implements ButterKnife.Injector<OrderAc
   /**
    * Nulls every bound field so the activity no longer holds its views after unbinding.
    */
-  public void reset(OrderActivity target) {
+  public static void reset(OrderActivity target) {
     target.backImg = null;
     target.backTv = null;
     target.lyBack = null;

@@ -14,14 +14,14 @@ import com.lanravan.mjkdoctorapp.R;
 import com.lanravan.mjkdoctorapp.xrecyclerview.XRecyclerView;
 
 // Generated code from Butter Knife. Do not modify!
-public class POIActivity$$ViewInjector implements ButterKnife.Injector<com.lanravan.mjkdoctorapp.activity.POIActivity> {
+public class POIActivity$$ViewInjector {
   /**
    * Looks up each view by id in source and assigns it to the matching field of target.
    * findRequiredView fails when an id is absent and names the field in its message. A layout view
    * of another type makes the cast throw ClassCastException. Every field listed here must exist in
    * the layout.
    */
-  public void inject(ButterKnife.Finder finder, final com.lanravan.mjkdoctorapp.activity.POIActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.lanravan.mjkdoctorapp.activity.POIActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.xrecyclerview, "field 'xrecyclerview'");
     target.xrecyclerview = (XRecyclerView) view;
@@ -63,7 +63,7 @@ public class POIActivity$$ViewInjector implements ButterKnife.Injector<com.lanra
    * Sets every bound field back to null. Any later use of these fields throws NullPointerException
    * until inject runs again.
    */
-  public void reset(com.lanravan.mjkdoctorapp.activity.POIActivity target) {
+  public static void reset(com.lanravan.mjkdoctorapp.activity.POIActivity target) {
     target.xrecyclerview = null;
     target.backImg = null;
     target.backTv = null;

@@ -14,8 +14,8 @@ import com.lanravan.mjkdoctorapp.R;
  * This class binds each field to its view in the payorder layout. findRequiredView fails when an
  * id is missing, so every id below must exist in that layout. The bound fields cannot be private.
  */
-public class PayOrderActivity$$ViewInjector implements ButterKnife.Injector<PayOrderActivity> {
-  public void inject(ButterKnife.Finder finder, final PayOrderActivity target, Object source) {
+public class PayOrderActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final PayOrderActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.back_img, "field 'backImg'");
     target.backImg = (ImageView) view;
@@ -91,7 +91,7 @@ public class PayOrderActivity$$ViewInjector implements ButterKnife.Injector<PayO
    * Only the field references are cleared here. The click listeners set in inject stay attached to
    * the views.
    */
-  public void reset(PayOrderActivity target) {
+  public static void reset(PayOrderActivity target) {
     target.backImg = null;
     target.backTv = null;
     target.lyBack = null;

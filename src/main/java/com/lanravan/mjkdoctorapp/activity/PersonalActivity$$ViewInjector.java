@@ -10,12 +10,12 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lanravan.mjkdoctorapp.R;
 
-public class PersonalActivity$$ViewInjector implements ButterKnife.Injector<PersonalActivity> {
+public class PersonalActivity$$ViewInjector {
   /**
    * Binds the four views from source. findRequiredView throws if an id is absent from the layout.
    * Clicks on both mImgRv and mNameRv are routed to onViewClicked.
    */
-  public void inject(ButterKnife.Finder finder, final PersonalActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final PersonalActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mImgRv, "field 'mImgRv' and method 'onViewClicked'");
     target.mImgRv = (RelativeLayout) view;
@@ -48,7 +48,7 @@ public class PersonalActivity$$ViewInjector implements ButterKnife.Injector<Pers
   /**
    * Only the fields are cleared. The click listeners stay attached to the views.
    */
-  public void reset(PersonalActivity target) {
+  public static void reset(PersonalActivity target) {
     target.mImgRv = null;
     target.head_image = null;
     target.mNickName = null;

@@ -13,13 +13,13 @@ import com.lanravan.mjkdoctorapp.R;
 /**
  * Binds the injected fields of RealNameActivity to views in source and wires click listeners.
  */
-public class RealNameActivity$$ViewInjector implements ButterKnife.Injector<RealNameActivity> {
+public class RealNameActivity$$ViewInjector {
 
     /**
      * findRequiredView throws when an id is absent from the layout; the text names the field and
      * method for that error.
      */
-    public void inject(ButterKnife.Finder finder, final RealNameActivity target, Object source) {
+    public static void inject(ButterKnife.Finder finder, final RealNameActivity target, Object source) {
         View view = (View)finder.findRequiredView(source, R.id.updata, "field \'updata\' and method \'onViewClicked\'");
         target.updata = (TextView)view;
         // Every view listed in @OnClick forwards its click to onViewClicked, which dispatches on
@@ -114,7 +114,7 @@ public class RealNameActivity$$ViewInjector implements ButterKnife.Injector<Real
      * Clears every bound field so the activity no longer holds its views; afterwards each field is
      * null until inject runs again.
      */
-    public void reset(RealNameActivity target) {
+    public static void reset(RealNameActivity target) {
         target.updata = null;
         target.name = null;
         target.sex = null;

@@ -14,8 +14,8 @@ import com.lanravan.mjkdoctorapp.R;
  * Binds RealNameAddActivity's fields to layout views and wires its click handler. Fields are
  * assigned directly, so the activity cannot declare them private.
  */
-public class RealNameAddActivity$$ViewInjector implements ButterKnife.Injector<com.lanravan.mjkdoctorapp.activity.RealNameAddActivity> {
-  public void inject(final ButterKnife.Finder finder, final com.lanravan.mjkdoctorapp.activity.RealNameAddActivity target, Object source) {
+public class RealNameAddActivity$$ViewInjector {
+  public static void inject(final ButterKnife.Finder finder, final com.lanravan.mjkdoctorapp.activity.RealNameAddActivity target, Object source) {
     View view;
     // findRequiredView fails if the id is absent from the layout. The quoted text names the field
     // and method for that failure message.
@@ -139,7 +139,7 @@ public class RealNameAddActivity$$ViewInjector implements ButterKnife.Injector<c
    * Nulls every bound field after the views are released. Listeners set in inject stay on the
    * views themselves.
    */
-  public void reset(com.lanravan.mjkdoctorapp.activity.RealNameAddActivity target) {
+  public static void reset(com.lanravan.mjkdoctorapp.activity.RealNameAddActivity target) {
     target.updata = null;
     target.name = null;
     target.sex = null;

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import com.lanravan.mjkdoctorapp.R;
 
-public class SaveDangActivity$$ViewInjector implements ButterKnife.Injector<SaveDangActivity> {
-    public void inject(ButterKnife.Finder finder, final SaveDangActivity target, Object source) {
+public class SaveDangActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final SaveDangActivity target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.back_img, "field 'backImg'");
         target.backImg = (ImageView) view;
@@ -49,7 +49,7 @@ public class SaveDangActivity$$ViewInjector implements ButterKnife.Injector<Save
     /**
      * Nulls every bound field. Any view access after this throws NullPointerException.
      */
-    public void reset(SaveDangActivity target) {
+    public static void reset(SaveDangActivity target) {
         target.backImg = null;
         target.backTv = null;
         target.lyBack = null;

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import com.lanravan.mjkdoctorapp.R;
 import com.lanravan.mjkdoctorapp.xrecyclerview.XRecyclerView;
 
-public class SearchActivity$$ViewInjector implements ButterKnife.Injector<SearchActivity> {
-    public void inject(ButterKnife.Finder finder, final SearchActivity target, Object source) {
+public class SearchActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final SearchActivity target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.back, "field 'back'");
         target.back = (ImageView) view;
@@ -41,7 +41,7 @@ public class SearchActivity$$ViewInjector implements ButterKnife.Injector<Search
     /**
      * Clears only the fields. The click listener on the search view still references target.
      */
-    public void reset(SearchActivity target) {
+    public static void reset(SearchActivity target) {
         target.back = null;
         target.edit = null;
         target.search = null;

@@ -15,8 +15,8 @@ import com.lanravan.mjkdoctorapp.xrecyclerview.XRecyclerView;
  * Looks up each bound view by id, casts it to the field's type and assigns it to the target. The
  * search view also gets a click listener.
  */
-public class SearchHuanActivity$$ViewInjector implements ButterKnife.Injector<SearchHuanActivity> {
-  public void inject(ButterKnife.Finder finder, final SearchHuanActivity target, Object source) {
+public class SearchHuanActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final SearchHuanActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.back, "field 'back'");
     target.back = (ImageView) view;
@@ -42,7 +42,7 @@ public class SearchHuanActivity$$ViewInjector implements ButterKnife.Injector<Se
   /**
    * Clears every bound view field so the target no longer holds its views.
    */
-  public void reset(SearchHuanActivity target) {
+  public static void reset(SearchHuanActivity target) {
     target.back = null;
     target.edit = null;
     target.search = null;

@@ -10,11 +10,11 @@ import butterknife.ButterKnife;
 
 import com.lanravan.mjkdoctorapp.R;
 
-public class SettingActiviity$$ViewInjector implements ButterKnife.Injector<com.lanravan.mjkdoctorapp.activity.SettingActiviity> {
+public class SettingActiviity$$ViewInjector {
   /**
    * Fields are assigned directly, so the bound fields in SettingActiviity must not be private.
    */
-  public void inject(ButterKnife.Finder finder, final com.lanravan.mjkdoctorapp.activity.SettingActiviity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.lanravan.mjkdoctorapp.activity.SettingActiviity target, Object source) {
     View view;
     // findRequiredView fails when the id is missing from the layout. The text names the field, or
     // field and method, for that error.
@@ -98,7 +98,7 @@ public class SettingActiviity$$ViewInjector implements ButterKnife.Injector<com.
    * Nulls every bound field, so any later access to them throws. Click listeners stay on the
    * views.
    */
-  public void reset(com.lanravan.mjkdoctorapp.activity.SettingActiviity target) {
+  public static void reset(com.lanravan.mjkdoctorapp.activity.SettingActiviity target) {
     target.backImg = null;
     target.backTv = null;
     target.lyBack = null;

@@ -14,9 +14,9 @@ import com.lanravan.mjkdoctorapp.xrecyclerview.XRecyclerView;
 /**
  * Class that injects views and performs other action from view Annotations
  */
-public class ShopCarActivity$$ViewInjector implements ButterKnife.Injector<ShopCarActivity> {
+public class ShopCarActivity$$ViewInjector {
 
-    public void inject(ButterKnife.Finder finder, final ShopCarActivity target, Object source) {
+    public static void inject(ButterKnife.Finder finder, final ShopCarActivity target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.recyclerview, "field 'mRecyclerview'");
         target.mRecyclerview = (XRecyclerView) view;
@@ -104,7 +104,7 @@ public class ShopCarActivity$$ViewInjector implements ButterKnife.Injector<ShopC
      * Called through ButterKnife.reset in onDestroy. It nulls the field references only; the click
      * listeners set above stay on the views.
      */
-    public void reset(ShopCarActivity target) {
+    public static void reset(ShopCarActivity target) {
         target.mRecyclerview = null;
         target.backImg = null;
         target.backTv = null;

@@ -18,8 +18,8 @@ import com.youth.banner.Banner;
  * Binding helper for ShopInforActivity. inject assigns each view field by id and wires the four
  * clickable views; reset clears the fields again.
  */
-public class ShopInforActivity$$ViewInjector implements ButterKnife.Injector<com.lanravan.mjkdoctorapp.activity.ShopInforActivity> {
-  public void inject(ButterKnife.Finder finder, final com.lanravan.mjkdoctorapp.activity.ShopInforActivity target, Object source) {
+public class ShopInforActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.lanravan.mjkdoctorapp.activity.ShopInforActivity target, Object source) {
     View view;
     // findRequiredView throws when the id is absent from the layout; the quoted text names the
     // field, and any method, in that error.
@@ -115,7 +115,7 @@ public class ShopInforActivity$$ViewInjector implements ButterKnife.Injector<com
    * Nulls every bound field so the views are no longer referenced. Code that runs after this must
    * not touch these fields.
    */
-  public void reset(com.lanravan.mjkdoctorapp.activity.ShopInforActivity target) {
+  public static void reset(com.lanravan.mjkdoctorapp.activity.ShopInforActivity target) {
     target.banner = null;
     target.backImg = null;
     target.backTv = null;

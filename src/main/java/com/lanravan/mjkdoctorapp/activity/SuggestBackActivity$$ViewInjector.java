@@ -12,8 +12,8 @@ import com.lanravan.mjkdoctorapp.R;
 /**
  * Binds the four views and the two click handlers of SuggestBackActivity.
  */
-public class SuggestBackActivity$$ViewInjector implements ButterKnife.Injector<com.lanravan.mjkdoctorapp.activity.SuggestBackActivity> {
-  public void inject(final ButterKnife.Finder finder, final com.lanravan.mjkdoctorapp.activity.SuggestBackActivity target, Object source) {
+public class SuggestBackActivity$$ViewInjector {
+  public static void inject(final ButterKnife.Finder finder, final com.lanravan.mjkdoctorapp.activity.SuggestBackActivity target, Object source) {
     View view;
     // findRequiredView fails if the id is absent from the layout. The text names the field and
     // method for that failure.
@@ -48,7 +48,7 @@ public class SuggestBackActivity$$ViewInjector implements ButterKnife.Injector<c
   /**
    * Drops the view references. Fields are null afterwards.
    */
-  public void reset(com.lanravan.mjkdoctorapp.activity.SuggestBackActivity target) {
+  public static void reset(com.lanravan.mjkdoctorapp.activity.SuggestBackActivity target) {
     target.backImg = null;
     target.updata = null;
     target.suggestEt = null;

@@ -7,12 +7,12 @@ import butterknife.ButterKnife;
 import com.lanravan.mjkdoctorapp.R;
 
 // Generated code from Butter Knife. Do not modify!
-public class SuggestionActivity$$ViewInjector implements ButterKnife.Injector<com.lanravan.mjkdoctorapp.activity.SuggestionActivity> {
+public class SuggestionActivity$$ViewInjector {
   /**
    * Binds every annotated field of SuggestionActivity to its view in source. findRequiredView
    * fails if an id is missing from the layout, and the quoted field name appears in that error.
    */
-  public void inject(ButterKnife.Finder finder, final com.lanravan.mjkdoctorapp.activity.SuggestionActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.lanravan.mjkdoctorapp.activity.SuggestionActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.back_img, "field 'backImg'");
     target.backImg = (android.widget.ImageView) view;
@@ -110,7 +110,7 @@ public class SuggestionActivity$$ViewInjector implements ButterKnife.Injector<co
    * Clears every bound view reference, after which those fields are null again until the next
    * inject.
    */
-  public void reset(com.lanravan.mjkdoctorapp.activity.SuggestionActivity target) {
+  public static void reset(com.lanravan.mjkdoctorapp.activity.SuggestionActivity target) {
     target.backImg = null;
     target.backTv = null;
     target.lyBack = null;

@@ -11,13 +11,13 @@ import butterknife.ButterKnife;
 
 import com.lanravan.mjkdoctorapp.R;
 
-public class SureOrderActivity$$ViewInjector implements ButterKnife.Injector<SureOrderActivity> {
+public class SureOrderActivity$$ViewInjector {
   /**
    * findRequiredView throws when the id is missing from the layout. The quoted text names the
    * field or method for that error. Each cast fails if the layout's view type differs from the
    * field type.
    */
-  public void inject(ButterKnife.Finder finder, final SureOrderActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final SureOrderActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.back_img, "field 'backImg'");
     target.backImg = (ImageView) view;
@@ -119,7 +119,7 @@ public class SureOrderActivity$$ViewInjector implements ButterKnife.Injector<Sur
   /**
    * Nulls every bound field but leaves the click listeners on the views.
    */
-  public void reset(SureOrderActivity target) {
+  public static void reset(SureOrderActivity target) {
     target.backImg = null;
     target.backTv = null;
     target.lyBack = null;

@@ -11,12 +11,12 @@ import butterknife.ButterKnife;
 
 import com.lanravan.mjkdoctorapp.R;
 
-public class TiXiankActivity$$ViewInjector implements ButterKnife.Injector<TiXiankActivity> {
+public class TiXiankActivity$$ViewInjector {
     /**
      * findRequiredView throws when the id is absent from source. The quoted text names the field
      * in that error.
      */
-    public void inject(ButterKnife.Finder finder, final TiXiankActivity target, Object source) {
+    public static void inject(ButterKnife.Finder finder, final TiXiankActivity target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.yajin_money, "field 'yajinMoney'");
         // The casts throw ClassCastException if the layout uses a different view type for an id.
@@ -105,7 +105,7 @@ public class TiXiankActivity$$ViewInjector implements ButterKnife.Injector<TiXia
      * Sets every bound field to null. Code that runs afterwards, such as a late network callback,
      * sees null views. Listeners already set on the views are left in place.
      */
-    public void reset(TiXiankActivity target) {
+    public static void reset(TiXiankActivity target) {
         target.yajinMoney = null;
         target.zhiFen = null;
         target.jianFen = null;

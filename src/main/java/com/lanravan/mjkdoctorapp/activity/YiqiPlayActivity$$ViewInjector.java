@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 
 import com.lanravan.mjkdoctorapp.R;
 
-public class YiqiPlayActivity$$ViewInjector implements ButterKnife.Injector<com.lanravan.mjkdoctorapp.activity.YiqiPlayActivity> {
-  public void inject(ButterKnife.Finder finder, final com.lanravan.mjkdoctorapp.activity.YiqiPlayActivity target, Object source) {
+public class YiqiPlayActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.lanravan.mjkdoctorapp.activity.YiqiPlayActivity target, Object source) {
     View view;
     // findRequiredView throws when the id is missing, naming the field in the message. Every id
     // listed here must therefore exist in the inflated layout.
@@ -92,7 +92,7 @@ public class YiqiPlayActivity$$ViewInjector implements ButterKnife.Injector<com.
    * Sets every bound field to null. After this, any code still touching these views throws
    * NullPointerException.
    */
-  public void reset(com.lanravan.mjkdoctorapp.activity.YiqiPlayActivity target) {
+  public static void reset(com.lanravan.mjkdoctorapp.activity.YiqiPlayActivity target) {
     target.fan = null;
     target.again = null;
     target.state = null;

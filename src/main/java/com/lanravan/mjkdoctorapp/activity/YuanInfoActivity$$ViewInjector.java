@@ -12,8 +12,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.lanravan.mjkdoctorapp.R;
 import com.lanravan.mjkdoctorapp.view.StretBackScrollView;
 
-public class YuanInfoActivity$$ViewInjector implements ButterKnife.Injector<com.lanravan.mjkdoctorapp.activity.YuanInfoActivity> {
-  public void inject(ButterKnife.Finder finder, final com.lanravan.mjkdoctorapp.activity.YuanInfoActivity target, Object source) {
+public class YuanInfoActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.lanravan.mjkdoctorapp.activity.YuanInfoActivity target, Object source) {
     View view;
     // findRequiredView throws if the id is absent from source. The quoted text names the field,
     // and any click method, in that error.
@@ -93,7 +93,7 @@ public class YuanInfoActivity$$ViewInjector implements ButterKnife.Injector<com.
    * Clears every bound field to null. The click listeners set in inject stay attached to their
    * views.
    */
-  public void reset(com.lanravan.mjkdoctorapp.activity.YuanInfoActivity target) {
+  public static void reset(com.lanravan.mjkdoctorapp.activity.YuanInfoActivity target) {
     target.backImg = null;
     target.backTv = null;
     target.lyBack = null;

@@ -16,8 +16,8 @@ import com.lanravan.mjkdoctorapp.xrecyclerview.XRecyclerView;
  * findRequiredView fails when an id is missing from the layout, and its message names the field
  * given in the text argument. The casts assume each id refers to a view of the declared type.
  */
-public class YuanInformationListActivity$$ViewInjector implements ButterKnife.Injector<YuanInformationListActivity> {
-  public void inject(ButterKnife.Finder finder, final YuanInformationListActivity target, Object source) {
+public class YuanInformationListActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final YuanInformationListActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.xrecyclerview, "field 'xrecyclerview'");
     target.xrecyclerview = (XRecyclerView) view;
@@ -51,7 +51,7 @@ public class YuanInformationListActivity$$ViewInjector implements ButterKnife.In
    * This clears every binding, so the activity no longer holds references to its views. The fields
    * are null again until the next inject.
    */
-  public void reset(YuanInformationListActivity target) {
+  public static void reset(YuanInformationListActivity target) {
     target.xrecyclerview = null;
     target.backImg = null;
     target.backTv = null;

@@ -16,8 +16,8 @@ import com.lanravan.mjkdoctorapp.xrecyclerview.XRecyclerView;
  * findRequiredView fails when an id is missing from the layout, and its message names the field
  * given in the text argument. The casts assume each id refers to a view of the declared type.
  */
-public class YuanShenInformationListActivity$$ViewInjector implements ButterKnife.Injector<YuanShenInformationListActivity> {
-  public void inject(ButterKnife.Finder finder, final YuanShenInformationListActivity target, Object source) {
+public class YuanShenInformationListActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final YuanShenInformationListActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.xrecyclerview, "field 'xrecyclerview'");
     target.xrecyclerview = (XRecyclerView) view;
@@ -51,7 +51,7 @@ public class YuanShenInformationListActivity$$ViewInjector implements ButterKnif
    * This clears every binding, so the activity no longer holds references to its views. The fields
    * are null again until the next inject.
    */
-  public void reset(YuanShenInformationListActivity target) {
+  public static void reset(YuanShenInformationListActivity target) {
     target.xrecyclerview = null;
     target.backImg = null;
     target.backTv = null;

@@ -9,12 +9,12 @@ import butterknife.ButterKnife;
 
 import com.lanravan.mjkdoctorapp.R;
 
-public class AddrAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<AddrAdapter.ViewHolder> {
+public class AddrAdapter$ViewHolder$$ViewInjector {
   /**
    * Binds each holder field by id. findRequiredView throws if the layout lacks the id, and the
    * quoted field name appears in that error.
    */
-  public void inject(ButterKnife.Finder finder, final AddrAdapter.ViewHolder target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final AddrAdapter.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.addrName, "field 'addrName'");
     target.addrName = (TextView) view;
@@ -33,7 +33,7 @@ public class AddrAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injecto
   /**
    * Drops every view reference so the holder no longer keeps the inflated views.
    */
-  public void reset(AddrAdapter.ViewHolder target) {
+  public static void reset(AddrAdapter.ViewHolder target) {
     target.addrName = null;
     target.addrPhone = null;
     target.addrPlace = null;

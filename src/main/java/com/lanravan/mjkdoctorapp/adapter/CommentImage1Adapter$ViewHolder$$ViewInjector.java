@@ -8,12 +8,12 @@ import butterknife.ButterKnife;
 
 import com.lanravan.mjkdoctorapp.R;
 
-public class CommentImage1Adapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<CommentImage1Adapter.ViewHolder> {
+public class CommentImage1Adapter$ViewHolder$$ViewInjector {
   /**
    * Fails at once if either id is missing from the item layout. reset releases both view
    * references.
    */
-  public void inject(ButterKnife.Finder finder, final CommentImage1Adapter.ViewHolder target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final CommentImage1Adapter.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mHomeHeadLL, "field 'mHomeHeadLL'");
     target.mHomeHeadLL = (LinearLayout) view;
@@ -21,7 +21,7 @@ public class CommentImage1Adapter$ViewHolder$$ViewInjector implements ButterKnif
     target.mShopImg = (ImageView) view;
   }
 
-  public void reset(CommentImage1Adapter.ViewHolder target) {
+  public static void reset(CommentImage1Adapter.ViewHolder target) {
     target.mHomeHeadLL = null;
     target.mShopImg = null;
   }

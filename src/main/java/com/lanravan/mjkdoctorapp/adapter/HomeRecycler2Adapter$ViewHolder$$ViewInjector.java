@@ -12,12 +12,12 @@ import cn.jzvd.JZVideoPlayerStandard;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lanravan.mjkdoctorapp.R;
 
-public class HomeRecycler2Adapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<HomeRecycler2Adapter.ViewHolder> {
+public class HomeRecycler2Adapter$ViewHolder$$ViewInjector {
   /**
    * Every field is required, including start and image1. Binding throws if the item layout lacks
    * any of these ids, and the message names the field. The order of the lookups has no effect.
    */
-  public void inject(ButterKnife.Finder finder, final HomeRecycler2Adapter.ViewHolder target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final HomeRecycler2Adapter.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.re, "field 're'");
     target.re = (RelativeLayout) view;
@@ -46,7 +46,7 @@ public class HomeRecycler2Adapter$ViewHolder$$ViewInjector implements ButterKnif
   /**
    * Clears all eleven references so a released holder no longer keeps its views.
    */
-  public void reset(HomeRecycler2Adapter.ViewHolder target) {
+  public static void reset(HomeRecycler2Adapter.ViewHolder target) {
     target.re = null;
     target.re3 = null;
     target.name = null;

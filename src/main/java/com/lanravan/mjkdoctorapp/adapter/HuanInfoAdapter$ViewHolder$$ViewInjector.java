@@ -8,12 +8,12 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lanravan.mjkdoctorapp.R;
 
-public class HuanInfoAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<HuanInfoAdapter.ViewHolder> {
+public class HuanInfoAdapter$ViewHolder$$ViewInjector {
   /**
    * Binds the six holder fields by id, and a missing id throws with the quoted field name. reset
    * nulls all six so the holder stops referencing the views.
    */
-  public void inject(ButterKnife.Finder finder, final HuanInfoAdapter.ViewHolder target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final HuanInfoAdapter.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.time, "field 'time'");
     target.time = (TextView) view;
@@ -29,7 +29,7 @@ public class HuanInfoAdapter$ViewHolder$$ViewInjector implements ButterKnife.Inj
     target.protect = (TextView) view;
   }
 
-  public void reset(HuanInfoAdapter.ViewHolder target) {
+  public static void reset(HuanInfoAdapter.ViewHolder target) {
     target.time = null;
     target.mMineHeadImg = null;
     target.name = null;

@@ -13,12 +13,12 @@ import com.lanravan.mjkdoctorapp.R;
  * Binds OrderAdapter.ViewHolder fields to views in the row layout, one findRequiredView per
  * annotated field.
  */
-public class OrderAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<OrderAdapter.ViewHolder> {
+public class OrderAdapter$ViewHolder$$ViewInjector {
   /**
    * findRequiredView fails when the id is absent from the source view. Each cast fails if the
    * layout's view is not of the field's type. Both errors surface when the holder is created.
    */
-  public void inject(ButterKnife.Finder finder, final OrderAdapter.ViewHolder target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final OrderAdapter.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.pingjia, "field 'pingjia'");
     target.pingjia = (TextView) view;
@@ -50,7 +50,7 @@ public class OrderAdapter$ViewHolder$$ViewInjector implements ButterKnife.Inject
    * Clears every bound field so the holder no longer references the row's views. Any field added
    * to the holder needs a matching line here.
    */
-  public void reset(OrderAdapter.ViewHolder target) {
+  public static void reset(OrderAdapter.ViewHolder target) {
     target.pingjia = null;
     target.orderNum = null;
     target.state = null;

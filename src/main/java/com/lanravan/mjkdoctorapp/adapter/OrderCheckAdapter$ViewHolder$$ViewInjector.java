@@ -11,12 +11,12 @@ import com.lanravan.mjkdoctorapp.R;
 /**
  * Binds OrderCheckAdapter.ViewHolder fields to the row views by id.
  */
-public class OrderCheckAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<OrderCheckAdapter.ViewHolder> {
+public class OrderCheckAdapter$ViewHolder$$ViewInjector {
   /**
    * Each id must exist in item_shop_car1 and hold a view of the cast type. Otherwise binding
    * fails.
    */
-  public void inject(ButterKnife.Finder finder, final OrderCheckAdapter.ViewHolder target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final OrderCheckAdapter.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mShopImg, "field 'mShopImg'");
     target.mShopImg = (SimpleDraweeView) view;
@@ -31,7 +31,7 @@ public class OrderCheckAdapter$ViewHolder$$ViewInjector implements ButterKnife.I
   /**
    * Releases all four view references held by the holder.
    */
-  public void reset(OrderCheckAdapter.ViewHolder target) {
+  public static void reset(OrderCheckAdapter.ViewHolder target) {
     target.mShopImg = null;
     target.mHomeTitle = null;
     target.mHomePrice = null;

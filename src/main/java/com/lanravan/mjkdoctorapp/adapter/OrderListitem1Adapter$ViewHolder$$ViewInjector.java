@@ -13,12 +13,12 @@ import com.lanravan.mjkdoctorapp.R;
 /**
  * Binds OrderListitem1Adapter.ViewHolder fields to views in order_list_item.
  */
-public class OrderListitem1Adapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<OrderListitem1Adapter.ViewHolder> {
+public class OrderListitem1Adapter$ViewHolder$$ViewInjector {
   /**
    * All seven ids, including mImgDh and view, are required. A layout missing any of them fails at
    * holder creation.
    */
-  public void inject(ButterKnife.Finder finder, final OrderListitem1Adapter.ViewHolder target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final OrderListitem1Adapter.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mImgDh, "field 'mImgDh'");
     target.mImgDh = (ImageView) view;
@@ -40,7 +40,7 @@ public class OrderListitem1Adapter$ViewHolder$$ViewInjector implements ButterKni
   /**
    * Nulls every field, including the unused mImgDh and re, to drop the row's view references.
    */
-  public void reset(OrderListitem1Adapter.ViewHolder target) {
+  public static void reset(OrderListitem1Adapter.ViewHolder target) {
     target.mImgDh = null;
     target.mShopImg = null;
     target.mHomeTitle = null;

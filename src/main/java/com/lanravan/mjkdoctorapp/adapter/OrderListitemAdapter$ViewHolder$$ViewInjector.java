@@ -13,12 +13,12 @@ import com.lanravan.mjkdoctorapp.R;
 /**
  * Binds OrderListitemAdapter.ViewHolder fields to views in order_list_item.
  */
-public class OrderListitemAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<OrderListitemAdapter.ViewHolder> {
+public class OrderListitemAdapter$ViewHolder$$ViewInjector {
   /**
    * Every id here must be present in the layout with a matching view type. A missing or mistyped
    * view makes holder creation fail.
    */
-  public void inject(ButterKnife.Finder finder, final OrderListitemAdapter.ViewHolder target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final OrderListitemAdapter.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mImgDh, "field 'mImgDh'");
     target.mImgDh = (ImageView) view;
@@ -40,7 +40,7 @@ public class OrderListitemAdapter$ViewHolder$$ViewInjector implements ButterKnif
   /**
    * Clears all seven fields so the holder keeps no reference to the row's views.
    */
-  public void reset(OrderListitemAdapter.ViewHolder target) {
+  public static void reset(OrderListitemAdapter.ViewHolder target) {
     target.mImgDh = null;
     target.mShopImg = null;
     target.mHomeTitle = null;

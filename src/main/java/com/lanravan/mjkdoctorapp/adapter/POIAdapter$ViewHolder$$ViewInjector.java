@@ -12,11 +12,11 @@ import com.lanravan.mjkdoctorapp.R;
 /**
  * Binds POIAdapter.ViewHolder fields to views in item_poi.
  */
-public class POIAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<POIAdapter.ViewHolder> {
+public class POIAdapter$ViewHolder$$ViewInjector {
   /**
    * Each id must exist in the layout with the cast type, or binding fails.
    */
-  public void inject(ButterKnife.Finder finder, final POIAdapter.ViewHolder target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final POIAdapter.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ll, "field 'll'");
     target.ll = (LinearLayout) view;
@@ -31,7 +31,7 @@ public class POIAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector
   /**
    * Releases the four view references held by the holder.
    */
-  public void reset(POIAdapter.ViewHolder target) {
+  public static void reset(POIAdapter.ViewHolder target) {
     target.ll = null;
     target.image = null;
     target.place1 = null;

@@ -13,8 +13,8 @@ import com.lanravan.mjkdoctorapp.R;
  * Binds each holder field by id. findRequiredView throws if any id is missing from the row, so
  * item_server must keep all four.
  */
-public class ServerAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<ServerAdapter.ViewHolder> {
-  public void inject(ButterKnife.Finder finder, final ServerAdapter.ViewHolder target, Object source) {
+public class ServerAdapter$ViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ServerAdapter.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.server_title, "field 'serverTitle'");
     target.serverTitle = (TextView) view;
@@ -29,7 +29,7 @@ public class ServerAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injec
   /**
    * Nulls every injected field so the holder no longer holds its views.
    */
-  public void reset(ServerAdapter.ViewHolder target) {
+  public static void reset(ServerAdapter.ViewHolder target) {
     target.serverTitle = null;
     target.time = null;
     target.addrEdit = null;

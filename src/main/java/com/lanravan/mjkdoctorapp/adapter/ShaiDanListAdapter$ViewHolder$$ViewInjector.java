@@ -13,8 +13,8 @@ import com.lanravan.mjkdoctorapp.R;
  * Fills each holder field from the row by id. The lookup order does not matter because each
  * assignment is independent, but all seven ids must exist.
  */
-public class ShaiDanListAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<ShaiDanListAdapter.ViewHolder> {
-  public void inject(ButterKnife.Finder finder, final ShaiDanListAdapter.ViewHolder target, Object source) {
+public class ShaiDanListAdapter$ViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ShaiDanListAdapter.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.pingjia_no, "field 'pingjia_no'");
     target.pingjia_no = (TextView) view;
@@ -36,7 +36,7 @@ public class ShaiDanListAdapter$ViewHolder$$ViewInjector implements ButterKnife.
   /**
    * Nulls all seven injected fields, releasing the row's views.
    */
-  public void reset(ShaiDanListAdapter.ViewHolder target) {
+  public static void reset(ShaiDanListAdapter.ViewHolder target) {
     target.pingjia_no = null;
     target.pingjia_can = null;
     target.mShopImg = null;

@@ -14,8 +14,8 @@ import com.lanravan.mjkdoctorapp.R;
  * Fills each holder field from the row by id. findRequiredView throws if any of the nine ids is
  * missing from item_shop_car.
  */
-public class ShopCarAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<ShopCarAdapter.ViewHolder> {
-  public void inject(ButterKnife.Finder finder, final ShopCarAdapter.ViewHolder target, Object source) {
+public class ShopCarAdapter$ViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ShopCarAdapter.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mImgDh, "field 'mImgDh'");
     target.mImgDh = (ImageView) view;
@@ -41,7 +41,7 @@ public class ShopCarAdapter$ViewHolder$$ViewInjector implements ButterKnife.Inje
   /**
    * Nulls all nine injected fields, so the holder no longer references the row's views.
    */
-  public void reset(ShopCarAdapter.ViewHolder target) {
+  public static void reset(ShopCarAdapter.ViewHolder target) {
     target.mImgDh = null;
     target.mShopImg = null;
     target.mHomeTitle = null;

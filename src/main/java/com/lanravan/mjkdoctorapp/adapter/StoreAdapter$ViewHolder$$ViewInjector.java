@@ -13,8 +13,8 @@ import com.lanravan.mjkdoctorapp.R;
  * The field simpleDraweeView is bound to the id image, not to an id of the same name. All four ids
  * must exist in the row.
  */
-public class StoreAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<StoreAdapter.ViewHolder> {
-  public void inject(ButterKnife.Finder finder, final StoreAdapter.ViewHolder target, Object source) {
+public class StoreAdapter$ViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final StoreAdapter.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.image, "field 'simpleDraweeView'");
     target.simpleDraweeView = (SimpleDraweeView) view;
@@ -29,7 +29,7 @@ public class StoreAdapter$ViewHolder$$ViewInjector implements ButterKnife.Inject
   /**
    * Nulls all four injected fields.
    */
-  public void reset(StoreAdapter.ViewHolder target) {
+  public static void reset(StoreAdapter.ViewHolder target) {
     target.simpleDraweeView = null;
     target.title = null;
     target.price = null;

@@ -11,8 +11,8 @@ import com.lanravan.mjkdoctorapp.R;
 /**
  * Binds four fields by id. findRequiredView throws if any is missing from the row layout.
  */
-public class SystemMessageAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<SystemMessageAdapter.ViewHolder> {
-  public void inject(ButterKnife.Finder finder, final SystemMessageAdapter.ViewHolder target, Object source) {
+public class SystemMessageAdapter$ViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final SystemMessageAdapter.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ll_ll, "field 'll_ll'");
     target.ll_ll = (LinearLayout) view;
@@ -27,7 +27,7 @@ public class SystemMessageAdapter$ViewHolder$$ViewInjector implements ButterKnif
   /**
    * Nulls all four injected fields, releasing the row's views.
    */
-  public void reset(SystemMessageAdapter.ViewHolder target) {
+  public static void reset(SystemMessageAdapter.ViewHolder target) {
     target.ll_ll = null;
     target.text_title = null;
     target.text_time = null;

@@ -14,8 +14,8 @@ import com.lanravan.mjkdoctorapp.view.MyGridView;
  * Binds each TalkAdapter.ViewHolder field to its view in item_talk by id. findRequiredView fails
  * if an id is missing, so the layout and the fields must stay in step.
  */
-public class TalkAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<TalkAdapter.ViewHolder> {
-  public void inject(ButterKnife.Finder finder, final TalkAdapter.ViewHolder target, Object source) {
+public class TalkAdapter$ViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final TalkAdapter.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ll, "field 'll'");
     target.ll = (LinearLayout) view;
@@ -37,7 +37,7 @@ public class TalkAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injecto
   /**
    * Clears every view reference set in inject, so the holder no longer keeps the views.
    */
-  public void reset(TalkAdapter.ViewHolder target) {
+  public static void reset(TalkAdapter.ViewHolder target) {
     target.ll = null;
     target.headImage = null;
     target.name = null;

@@ -10,8 +10,8 @@ import com.lanravan.mjkdoctorapp.R;
 /**
  * Binds name and canuse from item_yi_fragment. If either id is missing, findRequiredView fails.
  */
-public class YiFragmentAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<YiFragmentAdapter.ViewHolder> {
-  public void inject(ButterKnife.Finder finder, final YiFragmentAdapter.ViewHolder target, Object source) {
+public class YiFragmentAdapter$ViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final YiFragmentAdapter.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.name, "field 'name'");
     target.name = (TextView) view;
@@ -21,7 +21,7 @@ public class YiFragmentAdapter$ViewHolder$$ViewInjector implements ButterKnife.I
   /**
    * Drops both view references.
    */
-  public void reset(YiFragmentAdapter.ViewHolder target) {
+  public static void reset(YiFragmentAdapter.ViewHolder target) {
     target.name = null;
     target.canuse = null;
   }

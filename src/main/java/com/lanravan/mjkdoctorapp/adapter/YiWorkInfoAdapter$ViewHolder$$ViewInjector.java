@@ -12,8 +12,8 @@ import com.lanravan.mjkdoctorapp.R;
  * Binds the six fields of item_info_work. Each id must exist in that layout, or findRequiredView
  * fails.
  */
-public class YiWorkInfoAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<YiWorkInfoAdapter.ViewHolder> {
-  public void inject(ButterKnife.Finder finder, final YiWorkInfoAdapter.ViewHolder target, Object source) {
+public class YiWorkInfoAdapter$ViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final YiWorkInfoAdapter.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.time, "field 'time'");
     target.time = (TextView) view;
@@ -31,7 +31,7 @@ public class YiWorkInfoAdapter$ViewHolder$$ViewInjector implements ButterKnife.I
   /**
    * Nulls all six references that inject set.
    */
-  public void reset(YiWorkInfoAdapter.ViewHolder target) {
+  public static void reset(YiWorkInfoAdapter.ViewHolder target) {
     target.time = null;
     target.mMineHeadImg = null;
     target.name = null;

@@ -12,8 +12,8 @@ import com.lanravan.mjkdoctorapp.R;
 /**
  * Binds the five fields of item_yuan_shen by id. Any missing id makes findRequiredView fail.
  */
-public class YuanShenAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<YuanShenAdapter.ViewHolder> {
-  public void inject(ButterKnife.Finder finder, final YuanShenAdapter.ViewHolder target, Object source) {
+public class YuanShenAdapter$ViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final YuanShenAdapter.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.text, "field 'text'");
     target.text = (TextView) view;
@@ -29,7 +29,7 @@ public class YuanShenAdapter$ViewHolder$$ViewInjector implements ButterKnife.Inj
   /**
    * Nulls the same five references that inject set.
    */
-  public void reset(YuanShenAdapter.ViewHolder target) {
+  public static void reset(YuanShenAdapter.ViewHolder target) {
     target.text = null;
     target.phone = null;
     target.name = null;

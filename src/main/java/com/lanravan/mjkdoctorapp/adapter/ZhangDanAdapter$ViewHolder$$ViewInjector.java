@@ -11,8 +11,8 @@ import com.lanravan.mjkdoctorapp.R;
 /**
  * Binds name, time, money and re from item_zhangdan. Any missing id makes findRequiredView fail.
  */
-public class ZhangDanAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<ZhangDanAdapter.ViewHolder> {
-  public void inject(ButterKnife.Finder finder, final ZhangDanAdapter.ViewHolder target, Object source) {
+public class ZhangDanAdapter$ViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ZhangDanAdapter.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.name, "field 'name'");
     target.name = (TextView) view;
@@ -26,7 +26,7 @@ public class ZhangDanAdapter$ViewHolder$$ViewInjector implements ButterKnife.Inj
   /**
    * Clears the four references that inject set.
    */
-  public void reset(ZhangDanAdapter.ViewHolder target) {
+  public static void reset(ZhangDanAdapter.ViewHolder target) {
     target.name = null;
     target.time = null;
     target.money = null;

@@ -13,8 +13,8 @@ import com.lanravan.mjkdoctorapp.R;
  * Fills the views of shareAdapter.ViewHolder. findRequiredView throws when an id is absent, and
  * names the field in the message.
  */
-public class shareAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<shareAdapter.ViewHolder> {
-  public void inject(ButterKnife.Finder finder, final shareAdapter.ViewHolder target, Object source) {
+public class shareAdapter$ViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final shareAdapter.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mMineHeadImg, "field 'mMineHeadImg'");
     target.mMineHeadImg = (SimpleDraweeView) view;
@@ -31,7 +31,7 @@ public class shareAdapter$ViewHolder$$ViewInjector implements ButterKnife.Inject
   /**
    * Clears the same five fields so the holder drops its view references.
    */
-  public void reset(shareAdapter.ViewHolder target) {
+  public static void reset(shareAdapter.ViewHolder target) {
     target.mMineHeadImg = null;
     target.textView2 = null;
     target.ll = null;

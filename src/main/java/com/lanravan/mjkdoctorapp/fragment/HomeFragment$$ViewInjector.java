@@ -8,12 +8,12 @@ import butterknife.ButterKnife;
 import com.lanravan.mjkdoctorapp.R;
 import com.lanravan.mjkdoctorapp.xrecyclerview.XRecyclerView;
 
-public class HomeFragment$$ViewInjector implements ButterKnife.Injector<com.lanravan.mjkdoctorapp.fragment.HomeFragment> {
+public class HomeFragment$$ViewInjector {
   /**
    * Binds both fields from source. findRequiredView throws if either id is missing from the
    * layout.
    */
-  public void inject(ButterKnife.Finder finder, final com.lanravan.mjkdoctorapp.fragment.HomeFragment target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.lanravan.mjkdoctorapp.fragment.HomeFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.home_recyclerviw, "field 'homeRecyclerviw'");
     target.homeRecyclerviw = (XRecyclerView) view;
@@ -24,7 +24,7 @@ public class HomeFragment$$ViewInjector implements ButterKnife.Injector<com.lanr
   /**
    * Nulls the bound fields. HomeFragment reaches this through ButterKnife.reset in onDestroyView.
    */
-  public void reset(com.lanravan.mjkdoctorapp.fragment.HomeFragment target) {
+  public static void reset(com.lanravan.mjkdoctorapp.fragment.HomeFragment target) {
     target.homeRecyclerviw = null;
     target.nextImg = null;
   }

@@ -6,13 +6,13 @@ import butterknife.ButterKnife;
 
 import com.lanravan.mjkdoctorapp.R;
 
-public class MineFragment$$ViewInjector implements ButterKnife.Injector<com.lanravan.mjkdoctorapp.fragment.MineFragment> {
+public class MineFragment$$ViewInjector {
     /**
      * Every lookup uses findRequiredView, so a layout lacking any of these ids makes inject throw
      * instead of leaving a field null. The quoted description names the field or method in that
      * error.
      */
-    public void inject(ButterKnife.Finder finder, final com.lanravan.mjkdoctorapp.fragment.MineFragment target, Object source) {
+    public static void inject(ButterKnife.Finder finder, final com.lanravan.mjkdoctorapp.fragment.MineFragment target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.mMineHeadImg, "field 'mMineHeadImg'");
         // The cast is unchecked at compile time. If the id is bound to a different widget type in
@@ -252,7 +252,7 @@ public class MineFragment$$ViewInjector implements ButterKnife.Injector<com.lanr
      * Nulls exactly the fields that inject assigns. Click listeners are not removed; they stay on
      * the views, which still reference target.
      */
-    public void reset(com.lanravan.mjkdoctorapp.fragment.MineFragment target) {
+    public static void reset(com.lanravan.mjkdoctorapp.fragment.MineFragment target) {
         target.mMineHeadImg = null;
         target.mMineHeadRv = null;
         target.mineJiaoyi = null;

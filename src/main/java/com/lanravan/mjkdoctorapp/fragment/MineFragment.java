@@ -30,6 +30,7 @@ import com.lanravan.mjkdoctorapp.activity.OrderActivity;
 import com.lanravan.mjkdoctorapp.activity.PersonalActivity;
 import com.lanravan.mjkdoctorapp.activity.RealNameActivity;
 import com.lanravan.mjkdoctorapp.activity.RealNameAddActivity;
+import com.lanravan.mjkdoctorapp.activity.ServerListActivity;
 import com.lanravan.mjkdoctorapp.activity.SettingActiviity;
 import com.lanravan.mjkdoctorapp.activity.SystemMessageActivity;
 import com.lanravan.mjkdoctorapp.activity.TiXiankActivity;
@@ -423,6 +424,9 @@ public class MineFragment extends BaseFragment {
 
             case R.id.mine_setting:
                 startActivity(new Intent(getActivity(), SettingActiviity.class));
+                break;
+            case R.id.mine_server_setting:
+                startActivity(new Intent(getActivity(), ServerListActivity.class));
                 break;
         }
     }

@@ -13,8 +13,8 @@ import com.lanravan.mjkdoctorapp.xrecyclerview.XRecyclerView;
 /**
  * Binds OrderFragment's views by id. findRequiredView throws if the layout lacks an id.
  */
-public class OrderFragment$$ViewInjector implements ButterKnife.Injector<OrderFragment> {
-  public void inject(ButterKnife.Finder finder, final OrderFragment target, Object source) {
+public class OrderFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final OrderFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.recyclerview, "field 'mRecyclerview'");
     target.mRecyclerview = (XRecyclerView) view;
@@ -29,7 +29,7 @@ public class OrderFragment$$ViewInjector implements ButterKnife.Injector<OrderFr
   /**
    * Nulls every bound field; called through ButterKnife.reset in onDestroyView.
    */
-  public void reset(OrderFragment target) {
+  public static void reset(OrderFragment target) {
     target.mRecyclerview = null;
     target.image = null;
     target.textNo = null;

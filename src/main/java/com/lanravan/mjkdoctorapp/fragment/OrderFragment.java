@@ -187,7 +187,8 @@ public class OrderFragment extends BaseFragment implements XRecyclerView.Loading
     public void onResume() {
         super.onResume();
         // Runs on every resume, including the return from the screens opened above, so their
-        // changes show up in the list.
+        // changes show up in the list, from page 1.
+        page = 1;
         initData();
     }
 

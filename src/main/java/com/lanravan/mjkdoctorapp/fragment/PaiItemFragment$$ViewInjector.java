@@ -15,8 +15,8 @@ import com.lanravan.mjkdoctorapp.view.PagerSlidingTabStrip;
  * Binds PaiItemFragment's views and routes clicks on search_ll and card_image to onViewClicked.
  * onViewClicked tells them apart by view id.
  */
-public class PaiItemFragment$$ViewInjector implements ButterKnife.Injector<PaiItemFragment> {
-  public void inject(ButterKnife.Finder finder, final PaiItemFragment target, Object source) {
+public class PaiItemFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final PaiItemFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.psts_indicator, "field 'pstsIndicator'");
     target.pstsIndicator = (PagerSlidingTabStrip) view;
@@ -52,7 +52,7 @@ public class PaiItemFragment$$ViewInjector implements ButterKnife.Injector<PaiIt
    * Clears the bound fields when the view is destroyed. Listeners set in inject stay attached to
    * their views.
    */
-  public void reset(PaiItemFragment target) {
+  public static void reset(PaiItemFragment target) {
     target.pstsIndicator = null;
     target.viewpager = null;
     target.searchLl = null;

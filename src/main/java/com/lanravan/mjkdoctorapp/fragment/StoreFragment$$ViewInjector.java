@@ -11,11 +11,11 @@ import com.lanravan.mjkdoctorapp.R;
 import com.lanravan.mjkdoctorapp.xrecyclerview.XRecyclerView;
 
 // Generated code from Butter Knife. Do not modify!
-public class StoreFragment$$ViewInjector implements ButterKnife.Injector<StoreFragment> {
+public class StoreFragment$$ViewInjector {
   /**
    * Each view is required, so the layout must contain all four ids or injection fails.
    */
-  public void inject(ButterKnife.Finder finder, final StoreFragment target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final StoreFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.recyclerview, "field 'mRecyclerview'");
     target.mRecyclerview = (XRecyclerView) view;
@@ -31,7 +31,7 @@ public class StoreFragment$$ViewInjector implements ButterKnife.Injector<StoreFr
    * Clears every injected reference. The fragment's view fields are null from here until the next
    * inject.
    */
-  public void reset(StoreFragment target) {
+  public static void reset(StoreFragment target) {
     target.mRecyclerview = null;
     target.image = null;
     target.textNo = null;

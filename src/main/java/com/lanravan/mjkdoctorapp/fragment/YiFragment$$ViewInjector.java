@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import com.lanravan.mjkdoctorapp.R;
 import com.lanravan.mjkdoctorapp.xrecyclerview.XRecyclerView;
 
-public class YiFragment$$ViewInjector implements ButterKnife.Injector<YiFragment> {
-    public void inject(ButterKnife.Finder finder, final YiFragment target, Object source) {
+public class YiFragment$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final YiFragment target, Object source) {
         View view;
         // findRequiredView fails, naming the field given, when an id is absent from the view
         // passed in. Every bound view must therefore exist in the inflated layout.
@@ -52,7 +52,7 @@ public class YiFragment$$ViewInjector implements ButterKnife.Injector<YiFragment
      * ButterKnife.reset calls this from onDestroyView. Afterwards every bound field stays null
      * until the next inject.
      */
-    public void reset(YiFragment target) {
+    public static void reset(YiFragment target) {
         target.backImg = null;
         target.backTv = null;
         target.lyBack = null;
