@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lanravan.mjkdoctorapp.application.MyApplication;
 import com.lanravan.mjkdoctorapp.bean.User;
 import com.lanravan.mjkdoctorapp.http.NetUtils;
@@ -48,6 +49,18 @@ public abstract class AppTestBase {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         server.stop();
+    }
+
+    /** Saves an address of user 2 on the server. */
+    protected void address(String id, String name, String address, String isDefault) {
+        JSONObject c = new JSONObject();
+        c.put("consigneeId", id);
+        c.put("userId", "2");
+        c.put("consignee", name);
+        c.put("mobile", "13800000000");
+        c.put("address", address);
+        c.put("isDefault", isDefault);
+        server.store().list("consignees").add(c);
     }
 
     /**

@@ -74,17 +74,6 @@ public class CartJobsTest extends AppTestBase {
         server.store().list("carts").add(c);
     }
 
-    private void address(String id, String name, String address, String isDefault) {
-        JSONObject c = new JSONObject();
-        c.put("consigneeId", id);
-        c.put("userId", "2");
-        c.put("consignee", name);
-        c.put("mobile", "13800000000");
-        c.put("address", address);
-        c.put("isDefault", isDefault);
-        server.store().list("consignees").add(c);
-    }
-
     private <T extends Activity> T open(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true).get();
     }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanravan.mjkdoctorapp.activity.AddAddressActivity;
 import com.lanravan.mjkdoctorapp.activity.AddressListActivity;
 import com.lanravan.mjkdoctorapp.activity.CompanyRealNameActivity;
 import com.lanravan.mjkdoctorapp.activity.InformationListActivity;
@@ -28,8 +29,10 @@ import com.lanravan.mjkdoctorapp.activity.SettingActiviity;
 import com.lanravan.mjkdoctorapp.activity.SystemMessageActivity;
 import com.lanravan.mjkdoctorapp.activity.TiXiankActivity;
 import com.lanravan.mjkdoctorapp.activity.YuanInformationListActivity;
+import com.lanravan.mjkdoctorapp.bean.AddrList;
 import com.lanravan.mjkdoctorapp.fragment.MineFragment;
 import com.lanravan.mjkdoctorapp.http.NetUtils;
+import com.lanravan.mjkdoctorapp.xrecyclerview.XRecyclerView;
 
 import net.neiquan.okhttp.NetCallBack;
 import net.neiquan.okhttp.ResultModel;
@@ -51,12 +54,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MineTabJobsTest extends AppTestBase {
     private final List<ActivityController<MainActivity>> opened = new ArrayList<>();
+    private ActivityController<ServerListActivity> servers;
 
     @After
     public void closeScreens() throws Exception {
         settle();
         for (ActivityController<MainActivity> c : opened) {
             c.pause().stop().destroy();
+        }
+        if (servers != null) {
+            servers.pause().stop().destroy();
         }
         EventBus.clearCaches();
     }
@@ -141,6 +148,27 @@ public class MineTabJobsTest extends AppTestBase {
         mine(main).findViewById(R.id.real_re).performClick();
         idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(MyMoneyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void serviceRowEditIconOpensTheFormWithThatRow() throws Exception {
+        address("s1", "上门检测", "上海市黄浦区南京东路1号", "0");
+        MainActivity main = mineTab("13900000002");
+        mine(main).findViewById(R.id.mine_server_setting).performClick();
+        ActivityController<ServerListActivity> c = Robolectric.buildActivity(ServerListActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().windowFocusChanged(true);
+        servers = c;
+        final ServerListActivity screen = c.get();
+        idleUntil(() -> screen.serverAdapter.getItemCount() == 1);
+        XRecyclerView list = screen.mRecyclerview;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.addrEdit).performClick();
+        Intent form = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("nothing opened", form);
+        assertEquals(AddAddressActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("s1", ((AddrList) form.getSerializableExtra("address")).getConsigneeId());
     }
 
     @Test

@@ -40,9 +40,26 @@ public class ServerAdapter extends MyBaseAdapter<AddrList, ServerAdapter.ViewHol
         // Null or empty data leaves the row as inflated. Otherwise position is assumed to be in
         // range.
         if (data != null && data.size() > 0) {
-            AddrList addrList = data.get(position);
+            final AddrList addrList = data.get(position);
             holder.serverTitle.setText(addrList.getConsignee());
             holder.time.setText(addrList.getMobile());
+            holder.addrEdit.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Clicks are ignored until setOnItemClick has been called.
+                    if (onItemClick != null) {
+                        onItemClick.onItemClick(1, addrList);
+                    }
+                }
+            });
+            holder.addressLL.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (onItemClick != null) {
+                        onItemClick.onItemClick(2, addrList);
+                    }
+                }
+            });
         }
     }
 
