@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
@@ -61,6 +62,19 @@ public abstract class AppTestBase {
         c.put("address", address);
         c.put("isDefault", isDefault);
         server.store().list("consignees").add(c);
+    }
+
+    /**
+     * Makes the server answer every request to path with a failure (status "0", as a network or
+     * server error reaches the screens' onFail); route the returned handler back to restore it.
+     */
+    protected ApiServer.Handler failRequests(String path) {
+        Map<String, ApiServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
+        ApiServer.Handler real = routes.get(path);
+        server.route(path, req -> {
+            throw ApiServer.Fail.msg("网络错误");
+        });
+        return real;
     }
 
     /**
