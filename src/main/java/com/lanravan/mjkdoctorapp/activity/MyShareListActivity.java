@@ -173,7 +173,7 @@ public class MyShareListActivity extends BaseListActivity {
 		}
 	}
 	private void loadDatas() {
-				NetUtils.getInstance().getMyrecommends(pageNum, new NetCallBack() {
+				NetUtils.getInstance().myRecommend(pageNum, new NetCallBack() {
 					
 					@Override
 					public void onSuccess(String result, String msg, ResultModel model) {

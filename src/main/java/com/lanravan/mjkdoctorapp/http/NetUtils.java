@@ -778,6 +778,7 @@ public class NetUtils {
      */
     public void myRecommend(int page, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
+        params.put("page", page);
         norPost("http://api.example/api/service/myRecommend", params, callback, cls);
     }
 
