@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import com.lanravan.mjkdoctorapp.activity.YiqiPlayActivity;
 import com.lanravan.mjkdoctorapp.bean.EquipmentInfo;
 import com.lanravan.mjkdoctorapp.xrecyclerview.XRecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +38,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import apiserver.ApiServer;
 import apiserver.DeviceApi;
 
 /** Issues J (instrument play, repair report, injuries) and K job 5 (my equipment). */
@@ -286,5 +290,85 @@ public class InstrumentJobsTest extends AppTestBase {
         empty.onWindowFocusChanged(true);
         idleUntil(() -> empty.nocontent_re.getVisibility() == View.VISIBLE);
         assertEquals("暂无仪器日志", text(empty, R.id.text_no));
+    }
+
+    @Test
+    public void closingThePlayScreenReleasesTheInstrument() throws Exception {
+        loginAs("13900000005");
+        Instrument instrument = new Instrument("MJK0001", "00:11:22:AA:00:01", true);
+        final YiqiPlayActivity play = play("MJK0001", instrument.device);
+        idleUntil(() -> "连接成功...".equals(text(play, R.id.state)));
+        playing.destroy();
+        playing = null;
+        assertFalse(instrument.socket.isConnected());
+        assertFalse(EventBus.getDefault().isRegistered(play));
+    }
+
+    private static int timers() {
+        int n = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.isAlive() && t.getName().startsWith("Timer-")) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void activatingTwiceLeavesNoHeartbeatAfterClosing() throws Exception {
+        loginAs("13900000005");
+        useFor("13900000005", "MJK0001");
+        final int before = timers();
+        final Instrument instrument = new Instrument("MJK0001", "00:11:22:AA:00:01", true);
+        final YiqiPlayActivity play = play("MJK0001", instrument.device);
+        idleUntil(() -> "连接成功...".equals(text(play, R.id.state)));
+        for (int i = 0; i < 2; i++) {
+            instrument.spent = true;
+            play.findViewById(R.id.re3).performClick();
+            idleUntil(() -> background(play, R.id.re1) == R.mipmap.off);
+            play.findViewById(R.id.re1).performClick();
+            idleUntil(() -> background(play, R.id.re1) == R.mipmap.on);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        settle();
+        playing.destroy();
+        playing = null;
+        idleUntil(() -> timers() <= before);
+    }
+
+    @Test
+    public void useRecordsLoadAFailedPageAgain() throws Exception {
+        loginAs("13900000005");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YiInfoActivity.class).putExtra("equipmentNumber", "MJK0001");
+        final YiInfoActivity info = Robolectric.buildActivity(YiInfoActivity.class, intent).setup().windowFocusChanged(true).get();
+        idleUntil(() -> info.adapter.getItemCount() == 10);
+        ApiServer.Handler real = failRequests("/api/users/myEquipmentRecord");
+        info.onLoadMore();
+        waitForToast("网络错误");
+        server.route("/api/users/myEquipmentRecord", real);
+        info.onLoadMore();
+        idleUntil(() -> info.adapter.getItemCount() == 12);
+    }
+
+    @Test
+    public void myEquipmentLoadsAFailedPageAgainAndOpensItsRows() throws Exception {
+        loginAs("13900000005");
+        for (int i = 0; i < 10; i++) {
+            JSONObject equipment = new JSONObject();
+            equipment.put("equipmentNumber", "MJK10" + i);
+            equipment.put("ownerUuid", "seeduuid0005");
+            server.store().list("equipment").add(equipment);
+        }
+        final MyYiListActivity list = Robolectric.buildActivity(MyYiListActivity.class).setup().windowFocusChanged(true).get();
+        idleUntil(() -> list.addrAdapter.getItemCount() == 10);
+        ApiServer.Handler real = failRequests("/api/users/myEquipment");
+        list.onLoadMore();
+        waitForToast("网络错误");
+        server.route("/api/users/myEquipment", real);
+        list.onLoadMore();
+        idleUntil(() -> list.addrAdapter.getItemCount() == 12);
+
+        row(list.mRecyclerview, 11).performClick();
+        assertEquals("MJK109", shadowOf(list).getNextStartedActivity().getStringExtra("equipmentNumber"));
     }
 }

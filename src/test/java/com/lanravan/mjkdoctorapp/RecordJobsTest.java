@@ -54,6 +54,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import apiserver.ApiServer;
+
 /** Issues J jobs 1-2 (instruments tab) and K jobs 1-4 (patient records). */
 @RunWith(RobolectricTestRunner.class)
 public class RecordJobsTest extends AppTestBase {
@@ -409,5 +411,42 @@ public class RecordJobsTest extends AppTestBase {
         idleUntil(() -> rows(detail, R.id.recyclerview) == 2 + 2);
         assertEquals("张三", text(row(detail.mRecyclerview, 1), R.id.name));
         assertEquals("病情：坐骨神经痛", text(row(detail.mRecyclerview, 1), R.id.protect));
+    }
+
+    @Test
+    public void instrumentsTabRefreshedToNoEquipmentStopsListening() throws Exception {
+        shadowOf(bluetooth()).setEnabled(true);
+        final MainActivity tab = instrumentsTab("13900000005");
+        idleUntil(() -> bluetooth().isDiscovering());
+        app().sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        idleUntil(() -> rows(yi(tab), R.id.recyclerview2) == 4);
+
+        server.store().list("equipment").clear();
+        for (Fragment f : tab.getSupportFragmentManager().getFragments()) {
+            if (f instanceof YiFragment) {
+                ((YiFragment) f).onRefresh();
+            }
+        }
+        waitForToast("暂无设备");
+        settle();
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        app().sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void instrumentsTabScansWhenTheServerSendsNoOwnEquipmentList() throws Exception {
+        final ApiServer.Handler real = failRequests("/api/users/getUserEquipment");
+        server.route("/api/users/getUserEquipment", req -> {
+            JSONObject data = (JSONObject) real.handle(req);
+            data.remove("user");
+            return data;
+        });
+        shadowOf(bluetooth()).setEnabled(true);
+        final MainActivity tab = instrumentsTab("13900000005");
+        idleUntil(() -> bluetooth().isDiscovering());
+        app().sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        idleUntil(() -> rows(yi(tab), R.id.recyclerview2) == 4);
+        assertEquals(0, rows(yi(tab), R.id.recyclerview1));
     }
 }

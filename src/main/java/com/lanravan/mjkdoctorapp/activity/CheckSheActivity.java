@@ -269,10 +269,11 @@ public class CheckSheActivity extends BaseActivity implements EasyPermissions.Pe
             if (resultList != null) {
                 if (reqeustCode == REQUEST_CODE_GALLERY) {
                     // A new pick drops earlier photos and URLs, so submission only carries this
-                    // selection.
+                    // selection: uploads of an earlier pick still add to that pick's old list.
                     mPhotoList.clear();
-                    mPhotoListString.clear();
+                    final List<String> urls = mPhotoListString = new ArrayList<>();
                     mPhotoList.addAll(resultList);
+                    mChoosePhotoListAdapter.notifyDataSetChanged();
                     for (int i = 0; i < mPhotoList.size(); i++) {
                         String path=mPhotoList.get(i).getPhotoPath();
                         // Each photo is compressed within 500 by 500 before upload. On compression
@@ -298,7 +299,7 @@ public class CheckSheActivity extends BaseActivity implements EasyPermissions.Pe
                                                     String imgUrl = imagefile.getPathUrl();
                                                     // URLs are appended as uploads finish, so their
                                                     // order can differ from the pick order.
-                                                    mPhotoListString.add(imgUrl);
+                                                    urls.add(imgUrl);
                                                     // The preview always shows the first picked photo
                                                     // from local storage, whichever upload finished.
                                                     upImage.setImageURI("file://"+mPhotoList.get(0).getPhotoPath());
@@ -332,8 +333,9 @@ public class CheckSheActivity extends BaseActivity implements EasyPermissions.Pe
                 } else {
                     // 得到所需的图片地址数组
                     mPhotoList.clear();
-                    mPhotoListString.clear();
+                    final List<String> urls = mPhotoListString = new ArrayList<>();
                     mPhotoList.addAll(resultList);
+                    mChoosePhotoListAdapter.notifyDataSetChanged();
                     // The camera branch uses only the first result and expects at least one.
                     String path=mPhotoList.get(0).getPhotoPath();
                     BitmapUtis.compress(path, 500, 500, new BitmapUtis.CompressCallback() {
@@ -351,7 +353,7 @@ public class CheckSheActivity extends BaseActivity implements EasyPermissions.Pe
                                                 String data = json.getString("data");
                                                 ImageFile imagefile = JSON.parseObject(data, ImageFile.class);
                                                 String imgUrl = imagefile.getPathUrl();
-                                                mPhotoListString.add(imgUrl);
+                                                urls.add(imgUrl);
                                                 upImage.setImageURI("file://"+mPhotoList.get(0).getPhotoPath());
                                             } catch (JSONException e) {
                                                 e.printStackTrace();

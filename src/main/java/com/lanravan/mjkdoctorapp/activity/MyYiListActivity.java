@@ -79,7 +79,7 @@ public class MyYiListActivity extends BaseListActivity {
 				@Override
 				public void onItemClick(View v, List data, int position) {
 					Intent intent=new Intent(getApplicationContext(),YiInfoActivity.class);
-					intent.putExtra("equipmentNumber",addrList.get(position).getEquipmentNumber());
+					intent.putExtra("equipmentNumber",((YiqiInfo) data.get(position)).getEquipmentNumber());
 					startActivity(intent);
 				}
 			});
@@ -120,6 +120,8 @@ public class MyYiListActivity extends BaseListActivity {
 						image.setBackgroundResource(R.mipmap.magican_equipment_nildata_placeholder);
 						mRecyclerview.loadMoreComplete();
 						mRecyclerview.refreshComplete();
+						// A failed load-more steps back, so the next one asks for the same page.
+						if (pageNum > 1) pageNum--;
 
 						// Result code "2" marks an invalid token, so the stored user is cleared
 						// and the login screen opens.

@@ -114,6 +114,8 @@ public class YiInfoActivity extends BaseListActivity{
                 public void onFail(String result, String info, String msg) {
                     mRecyclerview.loadMoreComplete();
                     mRecyclerview.refreshComplete();
+                    // A failed load-more steps back, so the next one asks for the same page.
+                    if (pageNum > 1) pageNum--;
                     // Every failure shows the empty placeholder, even when earlier pages are
                     // already on screen.
                     nocontent_re.setVisibility(View.VISIBLE);

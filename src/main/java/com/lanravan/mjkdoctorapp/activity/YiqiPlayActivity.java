@@ -134,6 +134,7 @@ public class YiqiPlayActivity extends BaseActivity {
     boolean isCanUse = false;
     private String money;
     private ArrayList<BluetoothDevice> mBlueList;
+    private BluetoothReceiver br;
 
     @Override
     public int getRootViewId() {
@@ -155,7 +156,7 @@ public class YiqiPlayActivity extends BaseActivity {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BluetoothDevice.ACTION_FOUND);
         intentFilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
-        BluetoothReceiver br = new BluetoothReceiver();
+        br = new BluetoothReceiver();
         registerReceiver(br, intentFilter);
     }
 
@@ -994,7 +995,7 @@ public class YiqiPlayActivity extends BaseActivity {
                         if (timer != null) {
                             // Stops the first heartbeat. A cancelled java.util.Timer can never be
                             // scheduled again, so the heartbeat resumes on a new Timer, timer1,
-                            // below.
+                            // below, which replaces (and cancels) that of an earlier activation.
                             timer.cancel();
                         }
                         isCanUse = true;
@@ -1003,6 +1004,10 @@ public class YiqiPlayActivity extends BaseActivity {
                         new Handler().postDelayed(new Runnable() {
                                                       @Override
                                                       public void run() {
+                                                          // A heartbeat of an earlier activation is stopped first.
+                                                          if (timer1 != null) {
+                                                              timer1.cancel();
+                                                          }
                                                           timer1 = new Timer();
                                                           task1 = new TimerTask() {
                                                               @Override
@@ -1062,6 +1067,18 @@ public class YiqiPlayActivity extends BaseActivity {
         if (task1 != null) {
             task1.cancel();
             task1 = null;
+        }
+        // Pairs with the registrations in setViews.
+        EventBus.getDefault().unregister(this);
+        unregisterReceiver(br);
+        // However the page closes, the socket is closed, which also ends the blocked read in
+        // readThread.
+        if (rfcommSocketToServiceRecord != null) {
+            try {
+                rfcommSocketToServiceRecord.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -160,7 +160,11 @@ public class YiFragment extends BaseFragment implements XRecyclerView.LoadingLis
                 progressDialog.dismiss();
                 homeRecyclerviw.refreshComplete();
                 // Discovery starts only after getUserEquipment has assigned user and all, so both
-                // fields have been set by the time this runs.
+                // fields have been set by the time this runs; all is non-empty, but the server may
+                // send no user list, which then counts as empty.
+                if (user == null) {
+                    user = new ArrayList<>();
+                }
                 Log.e("111111","搜索到的设备"+mBlueList.size()+"常用设备"+user.size()+"所有设备"+all.size());
 
                 for (int i = 0; i < mBlueList.size(); i++) {
@@ -201,6 +205,12 @@ public class YiFragment extends BaseFragment implements XRecyclerView.LoadingLis
                 // finishes.
                 yiFragmentAdapter.appendAll(user);
                 yiFragmentAdapter1.appendAll(all);
+            } else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
+                // Discovery started while Bluetooth was still off fails, so it starts again once
+                // the adapter that checkBleDevice switched on reports itself on.
+                if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON) {
+                    bluetoothAdapter.startDiscovery();
+                }
             } else if (action.equals(BluetoothDevice.ACTION_ACL_DISCONNECTED)) {
                 BluetoothDevice device = intent
                         .getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
@@ -555,7 +565,8 @@ public class YiFragment extends BaseFragment implements XRecyclerView.LoadingLis
             if (bluetoothAdapter != null) {
 
                 // When the adapter is off, enable runs on a separate thread and this method
-                // continues without waiting for it.
+                // continues without waiting for it; the receiver starts discovery again once the
+                // adapter is on.
                 if (!bluetoothAdapter.isEnabled()) {
 
                     new Thread(new Runnable() {
@@ -570,7 +581,7 @@ public class YiFragment extends BaseFragment implements XRecyclerView.LoadingLis
                 }
 
                 // Scanning is tied to registration: a new scan starts only when the receiver is
-                // not registered, so callers clear mReceiverTag to get a rescan.
+                // not registered, so callers unregister it and clear mReceiverTag to get a rescan.
                 if (!mReceiverTag) {
                     startDiscovery();
                 }
@@ -587,6 +598,8 @@ public class YiFragment extends BaseFragment implements XRecyclerView.LoadingLis
         filter = new IntentFilter(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
         getContext().registerReceiver(receiver, filter);
         filter = new IntentFilter(BluetoothDevice.ACTION_ACL_DISCONNECTED);
+        getContext().registerReceiver(receiver, filter);
+        filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
         getContext().registerReceiver(receiver, filter);
 
 
@@ -647,15 +660,21 @@ public class YiFragment extends BaseFragment implements XRecyclerView.LoadingLis
 
     /**
      * This runs on the main thread at priority 100. A refresh request and a failed connection both
-     * clear the scan flag, so the reload scans again.
+     * unregister the receiver and clear the scan flag, so the reload scans again.
      */
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(EventBuss event) {
         if (event.getState() == EventBuss.YIQIREFRESH) {
+            if (mReceiverTag) {
+                getContext().unregisterReceiver(receiver);
+            }
             mReceiverTag = false;
             getData();
 
         } else if (event.getState() == EventBuss.CONNECTFAIL) {
+            if (mReceiverTag) {
+                getContext().unregisterReceiver(receiver);
+            }
             mReceiverTag = false;
             getData();
 
@@ -664,7 +683,11 @@ public class YiFragment extends BaseFragment implements XRecyclerView.LoadingLis
 
     @Override
     public void onRefresh() {
-        // Clearing the flag lets the reload start a new scan once equipment arrives.
+        // Unregistering and clearing the flag lets the reload start a new scan, which registers the
+        // receiver again, once equipment arrives.
+        if (mReceiverTag) {
+            getContext().unregisterReceiver(receiver);
+        }
         mReceiverTag = false;
         getData();
     }
