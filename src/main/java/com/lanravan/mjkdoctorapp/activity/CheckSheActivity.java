@@ -269,7 +269,7 @@ public class CheckSheActivity extends BaseActivity implements EasyPermissions.Pe
             if (resultList != null) {
                 if (reqeustCode == REQUEST_CODE_GALLERY) {
                     // A new pick drops earlier photos and URLs, so submission only carries this
-                    // selection: uploads of an earlier pick still add to that pick's old list.
+                    // selection; uploads still running from an earlier pick add to that pick's own list.
                     mPhotoList.clear();
                     final List<String> urls = mPhotoListString = new ArrayList<>();
                     mPhotoList.addAll(resultList);
