@@ -1,6 +1,7 @@
 package com.lanravan.mjkdoctorapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,7 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import apiserver.ApiServer;
 
 /** Issue H: personal, institution staff and institution certification, as the uncertified user. */
 @RunWith(RobolectricTestRunner.class)
@@ -245,5 +251,44 @@ public class CertJobsTest extends AppTestBase {
                 "请上传身份证头像面", R.id.fan);
         submit(screen, "请上传营业执照");
         assertEquals("2", server.store().userByMobile("13900000001").getString("isStatus"));
+    }
+
+    @Test
+    public void staffFormPickersWaitForTheirLists() throws Exception {
+        failRequests("/api/users/getExtend");
+        RealNameActivity screen = Robolectric.buildActivity(RealNameActivity.class).setup().get();
+        waitForToast("网络错误");
+        screen.findViewById(R.id.education_text).performClick();
+        screen.findViewById(R.id.sort_text).performClick();
+        assertEquals("", text(screen, R.id.education));
+        assertEquals("", text(screen, R.id.sort));
+    }
+
+    @Test
+    public void aSlowUploadFillsTheSlotItsPhotoWasPickedFor() throws Exception {
+        for (Class<? extends Activity> cls : Arrays.asList(RealNameActivity.class, RealNameAddActivity.class)) {
+            final CountDownLatch held = new CountDownLatch(1);
+            final ApiServer.Handler upload = failRequests("/api/tool/avatar");
+            server.route("/api/tool/avatar", req -> {
+                try {
+                    held.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                return upload.handle(req);
+            });
+            Activity screen = open(cls);
+            screen.findViewById(R.id.zhen).performClick();
+            click(dialog(), "相册");
+            FakeMedia.pickIt();
+            // Another slot is tapped while the first photo is still uploading.
+            screen.findViewById(R.id.fan).performClick();
+            click(dialog(), "取消");
+            held.countDown();
+            final SimpleDraweeView zhen = (SimpleDraweeView) screen.findViewById(R.id.zhen);
+            idleUntil(() -> zhen.hasController());
+            assertFalse(((SimpleDraweeView) screen.findViewById(R.id.fan)).hasController());
+            server.route("/api/tool/avatar", upload);
+        }
     }
 }

@@ -50,6 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import apiserver.ApiServer;
+
 /** Issue F job 1 and the mine tab's reloads (issues F and H): the tab in the real main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabJobsTest extends AppTestBase {
@@ -229,5 +231,22 @@ public class MineTabJobsTest extends AppTestBase {
                 tap(((ViewGroup) root).getChildAt(i), label);
             }
         }
+    }
+
+    @Test
+    public void serviceListLoadsAFailedPageAgain() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            address("s" + i, "上门检测" + i, "上海市黄浦区南京东路" + i + "号", "0");
+        }
+        loginAs("13900000002");
+        servers = Robolectric.buildActivity(ServerListActivity.class).setup().windowFocusChanged(true);
+        final ServerListActivity screen = servers.get();
+        idleUntil(() -> screen.serverAdapter.getItemCount() == 10);
+        ApiServer.Handler real = failRequests("/api/flow/consignee");
+        screen.onLoadMore();
+        waitForToast("网络错误");
+        server.route("/api/flow/consignee", real);
+        screen.onLoadMore();
+        idleUntil(() -> screen.serverAdapter.getItemCount() == 12);
     }
 }

@@ -320,4 +320,14 @@ public class StaffJobsTest extends AppTestBase {
         }
         return result[0];
     }
+
+    @Test
+    public void detailWithoutAPlaceCountOffersToAgree() throws Exception {
+        loginAs("13900000002");
+        user("13900000002").remove("employeePeople");
+        final YuanInfoActivity detail = Robolectric.buildActivity(YuanInfoActivity.class,
+                new Intent().putExtra("uuid", "seeduuid0022")).setup().get();
+        idleUntil(() -> "陈静".equals(text(detail, R.id.name)));
+        assertEquals("同意", text(detail, R.id.agree_text));
+    }
 }

@@ -45,6 +45,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import apiserver.ApiServer;
+
 /** Issue G: wallet, account log, deposit and its refund, points withdrawal, recommendations, devices. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest extends AppTestBase {
@@ -385,5 +387,83 @@ public class WalletJobsTest extends AppTestBase {
         Intent login = shadowOf(expired).getNextStartedActivity();
         assertNotNull(login);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void walletPayAndDepositWaitForTheWallet() throws Exception {
+        loginAs("13900000005");
+        failRequests("/api/users/myWallet");
+        MyMoneyActivity wallet = Robolectric.buildActivity(MyMoneyActivity.class).setup().get();
+        waitForToast("网络错误");
+        wallet.findViewById(R.id.re_bottom).performClick();
+        wallet.findViewById(R.id.jiao_money_re).performClick();
+        clickInDialog("缴纳押金");
+        assertEquals(null, shadowOf(wallet).getNextStartedActivity());
+    }
+
+    @Test
+    public void depositPayWaitsForTheListAndFollowsThePreselectedItem() throws Exception {
+        loginAs("13900000002");
+        ApiServer.Handler list = failRequests("/api/tool/getDepositList");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JiaoYaJinActivity.class);
+        intent.putExtra("Role", "1");
+        JiaoYaJinActivity failed = Robolectric.buildActivity(JiaoYaJinActivity.class, intent).setup().get();
+        waitForToast("网络错误");
+        failed.findViewById(R.id.pay_re).performClick();
+        assertEquals(null, shadowOf(failed).getNextStartedActivity());
+
+        // A staff deposit listed first is paid directly, as when it is tapped.
+        server.route("/api/tool/getDepositList", list);
+        server.store().list("deposits").add(0, server.store().list("deposits").remove(2));
+        final JiaoYaJinActivity deposit = Robolectric.buildActivity(JiaoYaJinActivity.class, intent).setup().get();
+        idleUntil(() -> "缴纳押金 ￥500".equals(text(deposit, R.id.jiao_text)));
+        deposit.findViewById(R.id.pay_re).performClick();
+        Intent pay = shadowOf(deposit).getNextStartedActivity();
+        assertNotNull(pay);
+        assertEquals("500", ((PayResultInfo) pay.getSerializableExtra("PayResultInfo")).getTotalPrice());
+        assertEquals("2", ((PayResultInfo) pay.getSerializableExtra("PayResultInfo")).getOrderType());
+    }
+
+    @Test
+    public void refundWithoutTheDepositPassedInIsRefused() throws Exception {
+        loginAs("13900000005");
+        MoneyBackActivity back = Robolectric.buildActivity(MoneyBackActivity.class).setup().get();
+        press(back, R.id.tui_re, "押金为0元，不能体现");
+        assertTrue(server.store().list("depositLogs").isEmpty());
+    }
+
+    @Test
+    public void pointsRecordsLoadAFailedPageAgain() throws Exception {
+        loginAs("13900000005");
+        JSONObject earlier = server.store().find("integralLogs", "userId", "5");
+        for (int i = 0; i < 8; i++) {
+            server.store().list("integralLogs").add(0, earlier.clone());
+        }
+        final MyTixianListActivity records = Robolectric.buildActivity(MyTixianListActivity.class).setup().get();
+        records.onWindowFocusChanged(true);
+        idleUntil(() -> rows(records.mRecyclerview) == 10);
+        ApiServer.Handler real = failRequests("/api/users/integralLog");
+        records.onLoadMore();
+        waitForToast("网络错误");
+        server.route("/api/users/integralLog", real);
+        records.onLoadMore();
+        idleUntil(() -> rows(records.mRecyclerview) == 12);
+    }
+
+    @Test
+    public void deviceListLoadsAFailedPageAgain() throws Exception {
+        loginAs("13900000005");
+        JSONObject first = server.store().list("equipment").getJSONObject(0);
+        for (int i = 0; i < 8; i++) {
+            server.store().list("equipment").add(first.clone());
+        }
+        final MyYiQiListActivity devices = Robolectric.buildActivity(MyYiQiListActivity.class).setup().get();
+        idleUntil(() -> rows(devices.mRecyclerview) == 10);
+        ApiServer.Handler real = failRequests("/api/users/getUserEquipment");
+        devices.onLoadMore();
+        waitForToast("网络错误");
+        server.route("/api/users/getUserEquipment", real);
+        devices.onLoadMore();
+        idleUntil(() -> rows(devices.mRecyclerview) == 12);
     }
 }

@@ -94,8 +94,8 @@ public class CompanyRealNameActivity extends BaseActivity {
     private String imgUrlThree;
     /**
      * Which slot the next picked image fills: 0 for zhen, 1 for fan, anything else for image. It
-     * is read when the upload finishes, not when it starts, so tapping another slot mid-upload
-     * redirects that result.
+     * is read when the image is picked, so tapping another slot mid-upload does not redirect that
+     * result.
      */
     private int position = 0;
     private List<ExtendBean> cardSort;
@@ -332,6 +332,8 @@ public class CompanyRealNameActivity extends BaseActivity {
         public void onHanlderSuccess(int reqeustCode, final List<PhotoInfo> resultList) {
             if(resultList != null){
                 final PhotoInfo photoInfo = resultList.get(0);
+                // The slot tapped for this photo, kept while it is compressed and uploaded.
+                final int slot = position;
                 if (photoInfo!=null){
                     // 上传文件
                     AppLog.e("=============imgUrl=========="+photoInfo.getPhotoPath());
@@ -361,10 +363,10 @@ public class CompanyRealNameActivity extends BaseActivity {
 
 
                                                 ImageFile imageFile = JSON.parseObject(data, ImageFile.class);
-                                                if (position == 0){
+                                                if (slot == 0){
                                                     zhen.setImageURI("file://"+photoInfo.getPhotoPath());
                                                     imgUrlZhen = imageFile.getPathUrl();
-                                                }else if (position==1){
+                                                }else if (slot==1){
                                                     fan.setImageURI("file://"+photoInfo.getPhotoPath());
                                                     imgUrlFan = imageFile.getPathUrl();
                                                 }else {

@@ -97,8 +97,8 @@ public class JiaoYaJinActivity extends BaseActivity {
     private String role;
     /**
      * Chooses the checkout path in onViewClicked: "1" goes straight to the pay page and "2"
-     * creates a server order first. It stays "2" until an item is tapped, because preselecting the
-     * first item in initData does not update it.
+     * creates a server order first. It follows the selected item, the first one as preselected in
+     * initData and then each tapped one.
      */
     private String isType = "2";
 
@@ -206,6 +206,7 @@ public class JiaoYaJinActivity extends BaseActivity {
                     modelList.get(0).setSelect(true);
                     storeAdapter.appendAll(modelList);
                     jiaoText.setText("缴纳押金 ￥" + modelList.get(0).getPrices());
+                    isType = modelList.get(0).getIsType();
                 }
             }
 
@@ -231,6 +232,13 @@ public class JiaoYaJinActivity extends BaseActivity {
         // id is missing, so the content view must already be set here.
         ButterKnife.inject(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pairs the registration in setViews, so EventBus stops holding and posting to this screen.
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -314,6 +322,8 @@ public class JiaoYaJinActivity extends BaseActivity {
      * 向后台提交押金订单，成功后进入支付页
      */
     private void payMoney() {
+        // Nothing to pay for until the deposit list has loaded.
+        if (modelList == null) return;
         String orderAmount = "";
         for (int i = 0; i < modelList.size(); i++) {
             if (modelList.get(i).isSelect())

@@ -150,8 +150,8 @@ public class MoneyBackActivity extends BaseActivity {
                 }
                 break;
             case R.id.tui_re:
-                // Only the exact string "0" blocks the request here.
-                if (TextUtils.equals(info.getDeposit(), "0")) {
+                // No deposit passed in, or the exact string "0", blocks the request here.
+                if (info == null || TextUtils.equals(info.getDeposit(), "0")) {
                     ToastUtil.showToast(getApplicationContext(), "押金为0元，不能体现");
                     return;
                 }

@@ -258,6 +258,8 @@ public class MyMoneyActivity extends BaseActivity{
      * amount and id stay empty strings.
      */
     private void payMoney() {
+        // The recharge options arrive with the wallet; until then there is nothing to pay.
+        if (rechargeList == null) return;
         String orderAmount = "";
         String orderId = "";
         for (int i = 0; i < rechargeList.size(); i++) {
@@ -289,6 +291,11 @@ public class MyMoneyActivity extends BaseActivity{
                 .addItem("缴纳押金", new AlertChooser.OnItemClickListener() {
                     @Override
                     public void OnItemClick(AlertChooser chooser) {
+                        // The role comes with the wallet, which may not have loaded yet.
+                        if (info == null||info.getUsers()==null) {
+                            chooser.dismiss();
+                            return;
+                        }
                         Intent intent = new Intent(MyMoneyActivity.this, JiaoYaJinActivity.class);
                         // The deposit screen receives the current role, read from the last loaded
                         // wallet data.

@@ -212,9 +212,12 @@ public class MyShareListActivity extends BaseListActivity {
 					
 					@Override
 					public void onFail(String result, String info, String msg) {
-						nocontent_re.setVisibility(View.VISIBLE);
+						// The empty view shows only when no rows are left to show.
+						if (adapter.getItemCount() == 0) nocontent_re.setVisibility(View.VISIBLE);
 						mRecyclerview.loadMoreComplete();
 						mRecyclerview.refreshComplete();
+						// A failed load-more steps back, so the next one asks for the same page.
+						if (pageNum > 1) pageNum--;
 						
 						// Result code "2" means the token is no longer valid, so the stored user
 						// is cleared and the login screen opens.
@@ -243,7 +246,7 @@ public class MyShareListActivity extends BaseListActivity {
 
 	@Override
 	public void onLoadMore() {
-		// pageNum advances before the request, and a failed request does not step it back.
+		// pageNum advances before the request, and a failed request steps it back in onFail.
 		pageNum++;
 		loadDatas();
 

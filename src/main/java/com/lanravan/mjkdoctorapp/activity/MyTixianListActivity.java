@@ -116,6 +116,8 @@ public class MyTixianListActivity extends BaseListActivity {
 						nocontent_re.setVisibility(View.VISIBLE);
 						mRecyclerview.loadMoreComplete();
 						mRecyclerview.refreshComplete();
+						// A failed load-more steps back, so the next one asks for the same page.
+						if (pageNum > 1) pageNum--;
 
 						// Result code "2" marks an invalid token, so the stored user is cleared
 						// and the login screen opens.

@@ -106,6 +106,8 @@ public class MyYiQiListActivity extends BaseListActivity {
                     nocontent_re.setVisibility(View.VISIBLE);
                     mRecyclerview.loadMoreComplete();
                     mRecyclerview.refreshComplete();
+                    // A failed load-more steps back, so the next one asks for the same page.
+                    if (pageNum > 1) pageNum--;
                     // Result "2" is treated as an expired token: the stored user is cleared and
                     // the login screen is opened. Other failures just show the server message.
                     if (TextUtils.equals("2", result)) {

@@ -189,10 +189,14 @@ public class RealNameActivity extends BaseActivity implements EasyPermissions.Pe
 
     /**
      * Opens the picker preselected on the entry whose title equals the field text. Empty text
-     * preselects the first entry, so beanList must be non-empty; text matching no title opens
+     * preselects the first entry; a list not loaded yet opens nothing, text matching no title opens
      * nothing, and duplicate titles call show once per match.
      */
     private void showWorkSortPop(SingBeanPicker singStringPicker, EditText name, List<ExtendBean> beanList) {
+        // options may not have been loaded yet
+        if (beanList == null || beanList.isEmpty()) {
+            return;
+        }
         if (!TextUtils.isEmpty(name.getText().toString())) {
             for (int i = 0; i < beanList.size(); i++) {
                 if (TextUtils.equals(name.getText().toString(), beanList.get(i).getTitle())) {
@@ -529,6 +533,8 @@ public class RealNameActivity extends BaseActivity implements EasyPermissions.Pe
         public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             if (resultList != null) {
                 final cn.finalteam.galleryfinal.model.PhotoInfo photoInfo = resultList.get(0);
+                // The slot tapped for this photo, kept while it is compressed and uploaded.
+                final int slot = position;
                 if (photoInfo != null) {
                     AppLog.e("=============imgUrl==========" + photoInfo.getPhotoPath());
 
@@ -554,18 +560,18 @@ public class RealNameActivity extends BaseActivity implements EasyPermissions.Pe
                                                 // leaves the slot unchanged.
                                                 String data = jsonObject.getString("data");
                                                 ImageFile imageFile = JSON.parseObject(data, ImageFile.class);
-                                                // position is read when the upload finishes, so the
-                                                // image lands in the slot tapped most recently.
-                                                if (position==0){
+                                                // slot was taken when the photo was picked, so the
+                                                // image lands in the slot it was picked for.
+                                                if (slot==0){
                                                     zhen.setImageURI("file://" + photoInfo.getPhotoPath());
                                                     imgUrlZhen = imageFile.getPathUrl();
-                                                }else if (position==1){
+                                                }else if (slot==1){
                                                     fan.setImageURI("file://" + photoInfo.getPhotoPath());
                                                     imgUrlFan = imageFile.getPathUrl();
-                                                }else if (position==2){
+                                                }else if (slot==2){
                                                     zhen1.setImageURI("file://" + photoInfo.getPhotoPath());
                                                     imgUrlZhen1 = imageFile.getPathUrl();
-                                                }else if (position==3){
+                                                }else if (slot==3){
                                                     fan1.setImageURI("file://" + photoInfo.getPhotoPath());
                                                     imgUrlFan1 = imageFile.getPathUrl();
                                                 }

@@ -490,8 +490,8 @@ public class RealNameAddActivity extends BaseActivity implements EasyPermissions
 
 
     /**
-     * Read when an upload response is handled, not when the photo is picked. The result goes to
-     * whichever slot was tapped last by then.
+     * Read when the photo is picked, not when the upload response is handled. The result goes to
+     * the slot tapped for that photo.
      */
     private int position = 0;
 
@@ -531,6 +531,8 @@ public class RealNameAddActivity extends BaseActivity implements EasyPermissions
             if (resultList != null) {
                 // Only the first item is used, matching the one-photo limits above.
                 final PhotoInfo photoInfo = resultList.get(0);
+                // The slot tapped for this photo, kept while it is compressed and uploaded.
+                final int slot = position;
                 if (photoInfo != null) {
                     AppLog.e("=============imgUrl==========" + photoInfo.getPhotoPath());
                     // Uploads a copy compressed to fit 500x500. The preview still shows the
@@ -553,19 +555,19 @@ public class RealNameAddActivity extends BaseActivity implements EasyPermissions
                                                 JSONObject jsonObject = new JSONObject(response);
                                                 String data = jsonObject.getString("data");
                                                 ImageFile imageFile = JSON.parseObject(data, ImageFile.class);
-                                                if(position==0){
+                                                if(slot==0){
                                                     zhen.setImageURI("file://" + photoInfo.getPhotoPath());
 
                                                     imgUrlZhen = imageFile.getPathUrl();
-                                                } else if(position==1){
+                                                } else if(slot==1){
                                                     fan.setImageURI("file://" + photoInfo.getPhotoPath());
 
                                                     imgUrlFan = imageFile.getPathUrl();
-                                                }else if(position==2){
+                                                }else if(slot==2){
                                                     zhen1.setImageURI("file://" + photoInfo.getPhotoPath());
 
                                                     imgUrlZhen1 = imageFile.getPathUrl();
-                                                }else if(position==3){
+                                                }else if(slot==3){
                                                     fan1.setImageURI("file://" + photoInfo.getPhotoPath());
 
                                                     imgUrlFan1= imageFile.getPathUrl();

@@ -135,6 +135,8 @@ public class ServerListActivity extends BaseListActivity {
                     nocontent_re.setVisibility(View.VISIBLE);
                     mRecyclerview.loadMoreComplete();
                     mRecyclerview.refreshComplete();
+                    // A failed load-more steps back, so the next one asks for the same page.
+                    if (pageNum > 1) pageNum--;
                     // Result code "2" means the token has expired: the stored user is cleared and
                     // the login screen opens.
                     if (TextUtils.equals("2", result)) {

@@ -152,10 +152,10 @@ public class YuanInfoActivity extends BaseActivity {
         mMineHeadImg.setImageURI(info.getFaces());
         title.setText(info.getExtend1Name());
         title1.setText(info.getExtend2Name());
-        // An employeePeople count of 0 or less means a deposit is due. This label must stay in
-        // step with the same test in onViewClicked, which then opens JiaoYaJinActivity instead of
-        // agreeing.
-        if (Integer.parseInt(info.getEmployeePeople()) <= 0){
+        // An employeePeople count of 0 or less means a deposit is due; with none given, it just
+        // agrees. This label must stay in step with the same test in onViewClicked, which then
+        // opens JiaoYaJinActivity instead of agreeing.
+        if (info.getEmployeePeople() != null && Integer.parseInt(info.getEmployeePeople()) <= 0){
             agreeText.setText("同意并缴纳押金");
         }else {
             agreeText.setText("同意");

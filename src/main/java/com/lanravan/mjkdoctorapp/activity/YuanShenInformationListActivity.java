@@ -120,6 +120,7 @@ public class YuanShenInformationListActivity extends BaseActivity implements XRe
                     yuanAdapter.append(infos);
                     // A full page of 10 rows means another page may exist.
                     if (infos != null && infos.size() >= 10){
+                        nocontentRe.setVisibility(View.GONE);
                         xrecyclerview.setLoadingMoreEnabled(true);
                     }else {
                         // The empty view appears only when page 1 comes back empty. A short later
@@ -140,6 +141,8 @@ public class YuanShenInformationListActivity extends BaseActivity implements XRe
                 nocontentRe.setVisibility(View.VISIBLE);
                 xrecyclerview.loadMoreComplete();
                 xrecyclerview.refreshComplete();
+                // A failed load-more steps back, so the next one asks for the same page.
+                if (pageNum > 1) pageNum--;
                 if (TextUtils.equals("2", result)) {
                     ToastUtil.showToast(getApplicationContext(), "token失效，请重新登录");
                     MyApplication.getInstance().saveUser(null);
