@@ -92,6 +92,11 @@ public class HuanForYiListActivity extends BaseListActivity{
         next_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Until loadDatas has read an instrument from the intent, the search icon does
+                // nothing.
+                if(bean==null){
+                    return;
+                }
                 Intent inten = new Intent(HuanForYiListActivity.this,SearchHuanActivity.class);
                 Bundle mBundle = new Bundle();
                 mBundle.putString("equipmentNumber",bean.getEquipmentNumber());
