@@ -123,6 +123,8 @@ public class InformationListActivity extends BaseListActivity {
             public void onFail(String result, String info, String msg) {
                 mRecyclerview.loadMoreComplete();
                 mRecyclerview.refreshComplete();
+                // A failed load-more steps the page back, so the next one asks for it again.
+                if (pageNum > 1) pageNum--;
                 // Any failure shows the empty-state view, even if rows from earlier pages are
                 // shown.
                 nocontent_re.setVisibility(View.VISIBLE);
