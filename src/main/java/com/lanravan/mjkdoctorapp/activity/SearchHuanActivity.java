@@ -125,6 +125,7 @@ public class SearchHuanActivity extends BaseActivity implements XRecyclerView.Lo
                 // A page of 10 or more rows is taken to mean more may follow. A page of 7, or an
                 // empty or null page, turns load-more off.
                 if (goods != null && goods.size() >= 10) {
+                    nocontentRe.setVisibility(View.GONE);
                     xrecyclerview.setLoadingMoreEnabled(true);
                 } else {
                     // The "no content" view and toast are shown only when the first page is empty.
@@ -143,6 +144,8 @@ public class SearchHuanActivity extends BaseActivity implements XRecyclerView.Lo
             public void onFail(String result, String info, String msg) {
                 xrecyclerview.loadMoreComplete();
                 xrecyclerview.refreshComplete();
+                // A failed load-more steps num back, so the next one asks for the same page again.
+                if (num > 1) num--;
                 // A result of "2" is treated as an expired login: the stored user is cleared and
                 // the login screen is opened. Other failures show the server message.
                 if (TextUtils.equals("2", result)) {
@@ -229,9 +232,10 @@ public class SearchHuanActivity extends BaseActivity implements XRecyclerView.Lo
     public void onRefresh() {
         num = 1;
         String mSearch = edit.getText().toString().trim();
-        // Unlike the other empty-text paths, refresh only shows a toast and leaves the current
-        // list and its visibility as they are.
+        // Unlike the other empty-text paths, refresh only shows a toast, stops the spinner and
+        // leaves the current list and its visibility as they are.
         if (TextUtils.isEmpty(mSearch)) {
+            xrecyclerview.refreshComplete();
             ToastUtil.showToast(getApplicationContext(), "请输入您要搜索的患者姓名...");
         } else {
             search(mSearch);
@@ -241,9 +245,12 @@ public class SearchHuanActivity extends BaseActivity implements XRecyclerView.Lo
     @Override
     public void onLoadMore() {
         // Moves to the next page before searching, so the callback appends instead of clearing.
+        // Empty text steps it back and stops the footer, as no page is asked for.
         num++;
         String mSearch = edit.getText().toString().trim();
         if (TextUtils.isEmpty(mSearch)) {
+            num--;
+            xrecyclerview.loadMoreComplete();
             ToastUtil.showToast(getApplicationContext(), "请输入您要搜索的患者姓名...");
         } else {
             search(mSearch);
