@@ -131,6 +131,8 @@ public class SearchActivity extends BaseActivity implements XRecyclerView.Loadin
                 ToastUtil.showToast(getApplicationContext(), msg);
                 xrecyclerview.loadMoreComplete();
                 xrecyclerview.refreshComplete();
+                // A failed load-more steps num back, so the next one asks for the same page again.
+                if (num > 1) num--;
                 if (TextUtils.equals("2",
                         result)) {
                     ToastUtil.showToast(getApplicationContext(), "token失效，请重新登录");
@@ -201,6 +203,7 @@ public class SearchActivity extends BaseActivity implements XRecyclerView.Loadin
         num = 1;
         String mSearch = edit.getText().toString().trim();
         if (TextUtils.isEmpty(mSearch)) {
+            xrecyclerview.refreshComplete();
             ToastUtil.showToast(getApplicationContext(), "请输入您要搜索的商品名称...");
             return;
         }
@@ -209,11 +212,13 @@ public class SearchActivity extends BaseActivity implements XRecyclerView.Loadin
 
     @Override
     public void onLoadMore() {
-        // num advances before the query is checked. If the query is empty, the next search or
-        // refresh resets it anyway.
+        // num advances before the query is checked. If the query is empty, it steps back and the
+        // footer stops, as no page is asked for.
         num++;
         String mSearch = edit.getText().toString().trim();
         if (TextUtils.isEmpty(mSearch)) {
+            num--;
+            xrecyclerview.loadMoreComplete();
             ToastUtil.showToast(getApplicationContext(), "请输入您要搜索的商品名称...");
             return;
         }
