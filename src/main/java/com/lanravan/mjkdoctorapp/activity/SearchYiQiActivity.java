@@ -117,6 +117,7 @@ public class SearchYiQiActivity extends BaseActivity implements XRecyclerView.Lo
                 // A page of 10 or more rows keeps load-more on. A shorter, empty or null page
                 // turns it off.
                 if (goods != null && goods.size() >= 10) {
+                    nocontentRe.setVisibility(View.GONE);
                     xrecyclerview.setLoadingMoreEnabled(true);
                 } else {
                     // The empty view and toast appear only when the first page has no goods.
@@ -134,6 +135,8 @@ public class SearchYiQiActivity extends BaseActivity implements XRecyclerView.Lo
             public void onFail(String result, String info, String msg) {
                 xrecyclerview.loadMoreComplete();
                 xrecyclerview.refreshComplete();
+                // A failed load-more steps num back, so the next one asks for the same page again.
+                if (num > 1) num--;
                 // A result of "2" clears the stored user and opens the login screen.
                 if (TextUtils.equals("2", result)) {
                     ToastUtil.showToast(getApplicationContext(), "token失效，请重新登录");
@@ -204,8 +207,10 @@ public class SearchYiQiActivity extends BaseActivity implements XRecyclerView.Lo
     public void onRefresh() {
         num = 1;
         String mSearch = edit.getText().toString().trim();
-        // Refresh with empty text only shows a toast and leaves the list unchanged.
+        // Refresh with empty text only shows a toast, stops the spinner and leaves the list
+        // unchanged.
         if (TextUtils.isEmpty(mSearch)) {
+            xrecyclerview.refreshComplete();
             ToastUtil.showToast(getApplicationContext(), "请输入您要搜索的商品名称...");
         } else {
             search(mSearch);
@@ -214,10 +219,13 @@ public class SearchYiQiActivity extends BaseActivity implements XRecyclerView.Lo
 
     @Override
     public void onLoadMore() {
-        // Moves to the next page first, so the result is appended.
+        // Moves to the next page first, so the result is appended. Empty text steps it back and
+        // stops the footer, as no page is asked for.
         num++;
         String mSearch = edit.getText().toString().trim();
         if (TextUtils.isEmpty(mSearch)) {
+            num--;
+            xrecyclerview.loadMoreComplete();
             ToastUtil.showToast(getApplicationContext(), "请输入您要搜索的商品名称...");
         } else {
             search(mSearch);
