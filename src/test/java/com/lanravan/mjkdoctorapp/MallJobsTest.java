@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -26,6 +28,7 @@ import com.lanravan.mjkdoctorapp.activity.ShopCarActivity;
 import com.lanravan.mjkdoctorapp.activity.ShopInforActivity;
 import com.lanravan.mjkdoctorapp.activity.TalkListActivity;
 import com.lanravan.mjkdoctorapp.fragment.StoreFragment;
+import com.lanravan.mjkdoctorapp.xrecyclerview.ArrowRefreshHeader;
 import com.lanravan.mjkdoctorapp.xrecyclerview.XRecyclerView;
 import com.youth.banner.Banner;
 
@@ -42,6 +45,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import apiserver.ApiServer;
 
 /** Issue C: the mall tab, search, goods details, add to cart, service phone, comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -278,5 +283,94 @@ public class MallJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("http://api.example/images/c10-1.png", "http://api.example/images/c10-2.png"),
                 viewer.getStringArrayListExtra("pictureviewer_urls"));
         assertEquals(1, viewer.getIntExtra("pictureviewer_position", -1));
+    }
+
+    /** Adds goods of the first category named name on the server. */
+    private void goods(String id, String name) {
+        JSONObject g = new JSONObject();
+        g.put("goodsId", id);
+        g.put("catId", "1");
+        g.put("goodsName", name);
+        g.put("goodsPrice", "99.00");
+        g.put("goodsThumb", "http://api.example/images/g001.png");
+        server.store().list("goods").add(g);
+    }
+
+    /** Pulls the list down and lets go, as the user does to refresh it. */
+    private static void pull(XRecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+    }
+
+    @Test
+    public void searchWithTheBoxEmptiedStopsRefreshAndLoadMore() throws Exception {
+        loginAs("13900000002");
+        goods("120", "理疗贴");
+        goods("121", "理疗枕");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText edit = (EditText) search.findViewById(R.id.edit);
+        final XRecyclerView list = (XRecyclerView) search.findViewById(R.id.xrecyclerview);
+        edit.setText("疗");
+        search.findViewById(R.id.search).performClick();
+        idleUntil(() -> rows(list, 0) == 10);
+        edit.setText("");
+        pull(list);
+        assertEquals("请输入您要搜索的商品名称...", ShadowToast.getTextOfLatestToast());
+        assertEquals(ArrowRefreshHeader.STATE_DONE, list.getDefaultRefreshHeaderView().getState());
+        ShadowToast.reset();
+        scrollToEnd(list);
+        assertEquals("请输入您要搜索的商品名称...", ShadowToast.getTextOfLatestToast());
+        edit.setText("疗");
+        scrollToEnd(list);
+        idleUntil(() -> rows(list, 0) == 12);
+
+        SearchYiQiActivity yiqi = Robolectric.buildActivity(SearchYiQiActivity.class).setup().get();
+        EditText yiqiEdit = (EditText) yiqi.findViewById(R.id.edit);
+        final XRecyclerView yiqiList = (XRecyclerView) yiqi.findViewById(R.id.xrecyclerview);
+        yiqiEdit.setText("疗");
+        yiqi.findViewById(R.id.search).performClick();
+        idleUntil(() -> rows(yiqiList, 0) == 10);
+        yiqiEdit.setText("");
+        scrollToEnd(yiqiList);
+        yiqiEdit.setText("疗");
+        scrollToEnd(yiqiList);
+        idleUntil(() -> rows(yiqiList, 0) == 12);
+    }
+
+    @Test
+    public void searchesHideTheEmptyViewAndLoadTheFailedPageAgain() throws Exception {
+        loginAs("13900000002");
+        goods("120", "理疗贴");
+        goods("121", "理疗枕");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        final XRecyclerView list = (XRecyclerView) search.findViewById(R.id.xrecyclerview);
+        ((EditText) search.findViewById(R.id.edit)).setText("疗");
+        search.findViewById(R.id.search).performClick();
+        idleUntil(() -> rows(list, 0) == 10);
+        ApiServer.Handler real = failRequests("/api/goods/index");
+        scrollToEnd(list);
+        waitForToast("网络错误");
+        server.route("/api/goods/index", real);
+        scrollToEnd(list);
+        idleUntil(() -> rows(list, 0) == 12);
+
+        SearchYiQiActivity yiqi = Robolectric.buildActivity(SearchYiQiActivity.class).setup().get();
+        EditText edit = (EditText) yiqi.findViewById(R.id.edit);
+        final XRecyclerView yiqiList = (XRecyclerView) yiqi.findViewById(R.id.xrecyclerview);
+        edit.setText("血压计");
+        yiqi.findViewById(R.id.search).performClick();
+        waitForToast("没有搜索到有关内容");
+        edit.setText("疗");
+        yiqi.findViewById(R.id.search).performClick();
+        idleUntil(() -> rows(yiqiList, 0) == 10);
+        assertEquals(View.GONE, yiqi.findViewById(R.id.nocontent_re).getVisibility());
+        real = failRequests("/api/goods/index");
+        scrollToEnd(yiqiList);
+        settle();
+        server.route("/api/goods/index", real);
+        scrollToEnd(yiqiList);
+        idleUntil(() -> rows(yiqiList, 0) == 12);
     }
 }

@@ -15,8 +15,10 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -37,6 +39,8 @@ import com.lanravan.mjkdoctorapp.activity.SearchHuanActivity;
 import com.lanravan.mjkdoctorapp.activity.YiqiPlayActivity;
 import com.lanravan.mjkdoctorapp.bean.EquipmentInfo;
 import com.lanravan.mjkdoctorapp.fragment.YiFragment;
+import com.lanravan.mjkdoctorapp.xrecyclerview.ArrowRefreshHeader;
+import com.lanravan.mjkdoctorapp.xrecyclerview.XRecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,6 +57,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import apiserver.ApiServer;
 
 /** Issues J jobs 1-2 (instruments tab) and K jobs 1-4 (patient records). */
 @RunWith(RobolectricTestRunner.class)
@@ -409,5 +415,101 @@ public class RecordJobsTest extends AppTestBase {
         idleUntil(() -> rows(detail, R.id.recyclerview) == 2 + 2);
         assertEquals("张三", text(row(detail.mRecyclerview, 1), R.id.name));
         assertEquals("病情：坐骨神经痛", text(row(detail.mRecyclerview, 1), R.id.protect));
+    }
+
+    /** Adds patients 测试1 to 测试n of user 13900000002 on the server. */
+    private void testPatients(int n) {
+        for (int i = 1; i <= n; i++) {
+            JSONObject r = new JSONObject();
+            r.put("urid", "t" + i);
+            r.put("uuid", "seeduuid0002");
+            r.put("uname", "测试" + i);
+            r.put("sex", "男");
+            r.put("age", "40");
+            r.put("mobile", "13800000200");
+            r.put("descs", "腰痛");
+            r.put("project", "腰肌劳损");
+            r.put("equipmentNumber", "MJK1001");
+            r.put("addtime", "2024-05-01 10:" + (10 + i));
+            server.store().list("records").add(r);
+        }
+    }
+
+    /** Pulls the list down and lets go, as the user does to refresh it. */
+    private static void pull(XRecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+    }
+
+    /** Scrolls to the end of the list as the user does, which asks for more when the list allows. */
+    private void scrollToEnd(XRecyclerView list) throws Exception {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idleUntil(() -> true);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void patientsSearchIconWaitsForTheInstrument() throws Exception {
+        loginAs("13900000005");
+        HuanForYiListActivity list = open(HuanForYiListActivity.class, patientsOf("MJK0001"));
+        list.findViewById(R.id.next_img).performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
+        list.onWindowFocusChanged(true);
+        list.findViewById(R.id.next_img).performClick();
+        assertEquals("MJK0001", opened(list, SearchHuanActivity.class).getIntent().getStringExtra("equipmentNumber"));
+    }
+
+    @Test
+    public void searchWithTheBoxEmptiedStopsRefreshAndLoadMore() throws Exception {
+        loginAs("13900000002");
+        testPatients(11);
+        final SearchHuanActivity search = open(SearchHuanActivity.class, null);
+        XRecyclerView list = (XRecyclerView) search.findViewById(R.id.xrecyclerview);
+        search(search, "测试");
+        idleUntil(() -> rows(search, R.id.xrecyclerview) == 10 + 2);
+        type(search, R.id.edit, "");
+        pull(list);
+        assertEquals("请输入您要搜索的患者姓名...", ShadowToast.getTextOfLatestToast());
+        assertEquals(ArrowRefreshHeader.STATE_DONE, list.getDefaultRefreshHeaderView().getState());
+        ShadowToast.reset();
+        scrollToEnd(list);
+        assertEquals("请输入您要搜索的患者姓名...", ShadowToast.getTextOfLatestToast());
+        type(search, R.id.edit, "测试");
+        scrollToEnd(list);
+        idleUntil(() -> rows(search, R.id.xrecyclerview) == 11 + 2);
+    }
+
+    @Test
+    public void searchHidesTheEmptyViewAndLoadsTheFailedPageAgain() throws Exception {
+        loginAs("13900000002");
+        testPatients(11);
+        final SearchHuanActivity search = open(SearchHuanActivity.class, null);
+        search(search, "不存在");
+        waitForToast("没有搜索到有关内容");
+        search(search, "测试");
+        idleUntil(() -> rows(search, R.id.xrecyclerview) == 10 + 2);
+        assertEquals(View.GONE, search.findViewById(R.id.nocontent_re).getVisibility());
+        ApiServer.Handler real = failRequests("/api/users/recordSearch");
+        scrollToEnd((XRecyclerView) search.findViewById(R.id.xrecyclerview));
+        waitForToast("网络错误");
+        server.route("/api/users/recordSearch", real);
+        scrollToEnd((XRecyclerView) search.findViewById(R.id.xrecyclerview));
+        idleUntil(() -> rows(search, R.id.xrecyclerview) == 11 + 2);
+    }
+
+    @Test
+    public void myPatientsLoadTheFailedPageAgain() throws Exception {
+        loginAs("13900000002");
+        final InformationListActivity list = open(InformationListActivity.class, null);
+        list.onWindowFocusChanged(true);
+        idleUntil(() -> list.addrAdapter.getItemCount() == 10);
+        ApiServer.Handler real = failRequests("/api/users/myRecord");
+        list.onLoadMore();
+        waitForToast("网络错误");
+        server.route("/api/users/myRecord", real);
+        list.onLoadMore();
+        idleUntil(() -> list.addrAdapter.getItemCount() == 12);
     }
 }
