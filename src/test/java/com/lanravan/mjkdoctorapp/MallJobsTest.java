@@ -43,6 +43,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import apiserver.ApiServer;
+
 /** Issue C: the mall tab, search, goods details, add to cart, service phone, comments. */
 @RunWith(RobolectricTestRunner.class)
 public class MallJobsTest extends AppTestBase {
@@ -278,5 +280,20 @@ public class MallJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("http://api.example/images/c10-1.png", "http://api.example/images/c10-2.png"),
                 viewer.getStringArrayListExtra("pictureviewer_urls"));
         assertEquals(1, viewer.getIntExtra("pictureviewer_position", -1));
+    }
+
+    @Test
+    public void commentsLoadMoreAgainAfterAFailure() throws Exception {
+        ShopInforActivity shop = details("101");
+        shop.findViewById(R.id.all_talk).performClick();
+        final TalkListActivity talk = next(shop, TalkListActivity.class);
+        final XRecyclerView list = (XRecyclerView) talk.findViewById(R.id.recyclerview);
+        idleUntil(() -> rows(list, 0) == 10);
+        ApiServer.Handler real = failRequests("/api/goods/commentLists");
+        scrollToEnd(list);
+        waitForToast("网络错误");
+        server.route("/api/goods/commentLists", real);
+        scrollToEnd(list);
+        idleUntil(() -> rows(list, 0) == 12);
     }
 }

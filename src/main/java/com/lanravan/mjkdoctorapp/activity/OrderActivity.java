@@ -110,6 +110,10 @@ public class OrderActivity extends BaseActivity {
             @Override
             public void onSuccess(String result, String msg, ResultModel model) {
                 title = (List<OrderTitle>) model.getModelList();
+                // An answer without a list of states is taken as an empty one: only "all" is shown.
+                if (title == null) {
+                    title = new ArrayList<>();
+                }
                 // The "all" tab is put first with an empty key, so its fragment is given an empty
                 // state.
                 OrderTitle orderTitle = new OrderTitle();

@@ -89,8 +89,8 @@ public class SingleOrderSuggestionsActivity extends BaseListActivity {
                             mRecyclerview.loadMoreComplete();
                             mRecyclerview.refreshComplete();
                             addrList = (List<ShaiInfo>) model.getModelList();
-                            // The request sends only orderId; pageNum decides only whether page 1
-                            // replaces the list or later results are appended.
+                            // The request sends only orderId and gets all goods of the order, so
+                            // pageNum stays 1 and each result replaces the list.
                             if (pageNum == 1) {
                                 shaiDanListAdapter.clear();
                             }
@@ -172,7 +172,8 @@ public class SingleOrderSuggestionsActivity extends BaseListActivity {
 
     @Override
     public void onLoadMore() {
-        pageNum++;
+        // commentGoods has no page: the same goods come again and replace the list.
+        pageNum = 1;
         loadDatas();
     }
 

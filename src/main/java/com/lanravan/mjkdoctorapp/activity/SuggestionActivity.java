@@ -106,6 +106,10 @@ public class SuggestionActivity extends BaseActivity implements EasyPermissions.
      * callbacks arrive, so the order follows completion, not selection.
      */
     private List<String> mPhotoListString = new ArrayList<>();
+    /**
+     * Photos being compressed and uploaded; submit waits until none is left.
+     */
+    private int uploading;
 
     @Override
     public int getRootViewId() {
@@ -133,6 +137,8 @@ public class SuggestionActivity extends BaseActivity implements EasyPermissions.
                     // A comment of only spaces counts as empty because of the trim.
                     if (TextUtils.isEmpty(ecit.getText().toString().trim())) {
                         ToastUtil.showToast(getApplicationContext(), "请留下您宝贵的评价");
+                    } else if (uploading > 0) {
+                        ToastUtil.showToast(getApplicationContext(), "图片上传中，请稍候");
                     } else {
                         NetUtils.getInstance().saveComment(ecit.getText().toString().trim(),
                                 orderId, star + "", goodsId, mPhotoListString, new NetCallBack() {
@@ -318,17 +324,24 @@ public class SuggestionActivity extends BaseActivity implements EasyPermissions.
                 // A gallery result replaces the whole set: adapter, photo list and URL list are
                 // cleared, then rebuilt from earlier camera shots plus the new pick. Example: 2
                 // camera shots and 3 gallery photos give 5 entries, and all 5 are compressed and
-                // uploaded again.
+                // uploaded again. Camera shots the gallery hands back as preselected are not
+                // added twice, and uploads of an earlier pick are not counted any more.
                 if (requestCode == REQUEST_CODE_GALLERY) {
                     commentImageAdapter.clear();
-                    mPhotoList.clear();
+                    mPhotoList = new ArrayList<>();
                     mPhotoListString.clear();
                     mPhotoList.addAll(cameraList);
-                    mPhotoList.addAll(resultList);
+                    for (PhotoInfo photo : resultList) {
+                        if (!cameraList.contains(photo)) {
+                            mPhotoList.add(photo);
+                        }
+                    }
+                    final List<PhotoInfo> picked = mPhotoList;
                     for (int i = 0; i < mPhotoList.size(); i++) {
                         // The anonymous callback needs a final copy of the index to find the
-                        // matching photo in mPhotoList.
+                        // matching photo in its pick.
                         final int finalI = i;
+                        uploading++;
                         // Each photo is compressed first, and the compressed file is what gets
                         // uploaded.
                         BitmapUtis.compress(mPhotoList.get(i).getPhotoPath(), 500, 500, new BitmapUtis.CompressCallback() {
@@ -337,11 +350,15 @@ public class SuggestionActivity extends BaseActivity implements EasyPermissions.
                                 NetUtils.getInstance().imageUpload(new File(s), new UploadListener() {
                                     @Override
                                     public void onUISuccess(final String response) {
+                                        uploading--;
                                         // The list and adapter changes are posted to the UI
                                         // thread.
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (picked != mPhotoList) {
+                                                    return;
+                                                }
                                                 try {
                                                     AppLog.e("==========onUISuccess=======" + response);
                                                     // The response is expected to be {"data": {...}}
@@ -351,7 +368,7 @@ public class SuggestionActivity extends BaseActivity implements EasyPermissions.
                                                     ImageFile imageFile = JSON.parseObject(data, ImageFile.class);
                                                     String imgUrl = imageFile.getPathUrl();
                                                     mPhotoListString.add(imgUrl);
-                                                    commentImageAdapter.appendOne(mPhotoList.get(finalI));
+                                                    commentImageAdapter.appendOne(picked.get(finalI));
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
                                                 }
@@ -364,6 +381,7 @@ public class SuggestionActivity extends BaseActivity implements EasyPermissions.
                                     // and the adapter.
                                     @Override
                                     public void onUIFailure(Exception e) {
+                                        uploading--;
                                         ToastUtil.showToast(getApplicationContext(), "上传失败!");
                                         Tools.dismissWaitDialog();
                                         AppLog.e("==========onUIFailure=======" + e.getMessage());
@@ -379,6 +397,7 @@ public class SuggestionActivity extends BaseActivity implements EasyPermissions.
                             // If compression fails, that photo is skipped silently.
                             @Override
                             public void onfail() {
+                                uploading--;
 
                             }
                         });
@@ -386,12 +405,14 @@ public class SuggestionActivity extends BaseActivity implements EasyPermissions.
                 } else {
                     // Any request code other than the gallery one counts as a camera shot, and
                     // only the first result is used.
+                    uploading++;
                     BitmapUtis.compress(resultList.get(0).getPhotoPath(), 500, 500, new BitmapUtis.CompressCallback() {
                         @Override
                         public void onsucces(String s) {
                             NetUtils.getInstance().imageUpload(new File(s), new UploadListener() {
                                 @Override
                                 public void onUISuccess(final String response) {
+                                    uploading--;
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -417,6 +438,7 @@ public class SuggestionActivity extends BaseActivity implements EasyPermissions.
 
                                 @Override
                                 public void onUIFailure(Exception e) {
+                                    uploading--;
                                     ToastUtil.showToast(getApplicationContext(), "上传失败!");
                                     Tools.dismissWaitDialog();
                                     AppLog.e("==========onUIFailure=======" + e.getMessage());
@@ -431,7 +453,7 @@ public class SuggestionActivity extends BaseActivity implements EasyPermissions.
 
                         @Override
                         public void onfail() {
-
+                            uploading--;
                         }
                     });
                 }

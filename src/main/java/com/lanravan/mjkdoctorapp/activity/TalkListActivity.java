@@ -137,6 +137,10 @@ public class TalkListActivity extends BaseListActivity {
 
             @Override
             public void onFail(String result, String info, String msg) {
+                mRecyclerview.loadMoreComplete();
+                mRecyclerview.refreshComplete();
+                // A failed load-more is asked for again by the next one.
+                if (pageNum > 1) pageNum--;
                 // Result "2" means the token has expired. The saved user is cleared before the
                 // login screen opens.
                 if (TextUtils.equals("2", result)) {

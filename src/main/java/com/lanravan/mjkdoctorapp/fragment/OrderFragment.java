@@ -49,8 +49,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class OrderFragment extends BaseFragment implements XRecyclerView.LoadingListener {
 
     /**
-     * 1-based page index. It is reset to 1 on refresh and whenever the fragment is shown again,
-     * and advanced by one on load-more.
+     * 1-based page index. It is reset to 1 on refresh, after an order action and whenever the
+     * fragment is shown again, advanced by one on load-more and stepped back when that fails.
      */
     private int page = 1;
     private OrderAdapter storeAdapter;
@@ -197,12 +197,13 @@ public class OrderFragment extends BaseFragment implements XRecyclerView.Loading
      * @param data
      */
     private void getShopSuccess(OrderList data) {
-        // Confirms receipt of the order. On success the list reloads with the current page value.
+        // Confirms receipt of the order. On success the list reloads from page 1.
         NetUtils.getInstance().confirm(data.getOrderId(), new NetCallBack() {
             @Override
             public void onSuccess(String body, String code, ResultModel dataList) {
                 if (dataList != null) {
                     ToastUtil.showToast(getContext(),"收货成功");
+                    page = 1;
                     loadDatas();
                 }
             }
@@ -226,12 +227,13 @@ public class OrderFragment extends BaseFragment implements XRecyclerView.Loading
      * @param orderS
      */
     private void delectOrder(OrderList orderS) {
-        // Deletes the order. The list reloads only when the server returns a model.
+        // Deletes the order. The list reloads from page 1 only when the server returns a model.
         NetUtils.getInstance().delectOrder(orderS.getOrderId(), new NetCallBack() {
             @Override
             public void onSuccess(String body, String code, ResultModel dataList) {
                 if (dataList != null) {
                     ToastUtil.showToast(getContext(),"订单删除成功");
+                    page = 1;
                     loadDatas();
                 }
             }
@@ -258,6 +260,7 @@ public class OrderFragment extends BaseFragment implements XRecyclerView.Loading
             public void onSuccess(String body, String code, ResultModel dataList) {
                 if (dataList != null) {
                     ToastUtil.showToast(getContext(),"订单取消成功");
+                    page = 1;
                     loadDatas();
                 }
             }
@@ -305,7 +308,7 @@ public class OrderFragment extends BaseFragment implements XRecyclerView.Loading
                 }
 
                 final List<OrderList> homeStoreBeans =(List<OrderList>) dataList.getModelList();
-                Log.e("state", state+"----" + homeStoreBeans.size());
+                Log.e("state", state+"----" + (homeStoreBeans == null ? 0 : homeStoreBeans.size()));
 
                 // Views are null once onDestroyView has reset the bindings, hence the checks.
                 if (mRecyclerview != null) {
@@ -346,6 +349,12 @@ public class OrderFragment extends BaseFragment implements XRecyclerView.Loading
 
             @Override
             public void onFail(String result, String info, String msg) {
+                // A failed load-more is asked for again by the next one.
+                if (page > 1) page--;
+                // Views are null once onDestroyView has reset the bindings: nothing is shown then.
+                if (mRecyclerview == null) {
+                    return;
+                }
                 mRecyclerview.loadMoreComplete();
                 mRecyclerview.refreshComplete();
                 if (TextUtils.equals("2", result)) {
