@@ -373,4 +373,19 @@ public class MallJobsTest extends AppTestBase {
         scrollToEnd(yiqiList);
         idleUntil(() -> rows(yiqiList, 0) == 12);
     }
+
+    @Test
+    public void commentsLoadMoreAgainAfterAFailure() throws Exception {
+        ShopInforActivity shop = details("101");
+        shop.findViewById(R.id.all_talk).performClick();
+        final TalkListActivity talk = next(shop, TalkListActivity.class);
+        final XRecyclerView list = (XRecyclerView) talk.findViewById(R.id.recyclerview);
+        idleUntil(() -> rows(list, 0) == 10);
+        ApiServer.Handler real = failRequests("/api/goods/commentLists");
+        scrollToEnd(list);
+        waitForToast("网络错误");
+        server.route("/api/goods/commentLists", real);
+        scrollToEnd(list);
+        idleUntil(() -> rows(list, 0) == 12);
+    }
 }
