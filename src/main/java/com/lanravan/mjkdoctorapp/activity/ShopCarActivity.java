@@ -32,8 +32,10 @@ import com.lanravan.mjkdoctorapp.utils.ToastUtil;
 import com.lanravan.mjkdoctorapp.xrecyclerview.XRecyclerView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.neiquan.okhttp.NetCallBack;
 import net.neiquan.okhttp.ResultModel;
@@ -96,7 +98,8 @@ public class ShopCarActivity extends BaseActivity implements XRecyclerView.Loadi
      */
     private int flag = 0;
     /**
-     * Set true after a load returns at least one item; the edit button does nothing until then.
+     * Set true after a load returns at least one item and false after one finds the cart empty;
+     * the edit button does nothing while it is false.
      */
     private boolean hasShop = false;
     /**
@@ -296,13 +299,17 @@ public class ShopCarActivity extends BaseActivity implements XRecyclerView.Loadi
                     SpUtil.saveDataList(ShopCarActivity.this, "oldGoods", modelList);
                     SpUtil.saveDataList(ShopCarActivity.this, "goods", modelList);
                     hasShop = true;
+                    setNextTv(flag == 0 ? "编辑" : "完成");
                     shopCarAdapter.append(modelList);
                     initPriceAndAllData(modelList);
                     nocontentRe.setVisibility(View.GONE);
-                    bottomRv.setVisibility(View.VISIBLE);
+                    bottomRv.setVisibility(flag == 0 ? View.VISIBLE : View.GONE);
                 } else {
-                    // An empty cart blanks the edit button, hides both bottom bars and shows the
-                    // empty view.
+                    // An empty cart leaves edit mode, blanks the edit button, hides both bottom
+                    // bars and shows the empty view.
+                    hasShop = false;
+                    flag = 0;
+                    shopCarAdapter.setCurrentEdit(false);
                     setNextTv("");
                     nocontentRe.setVisibility(View.VISIBLE);
                     bottomRv1.setVisibility(View.GONE);
@@ -330,7 +337,7 @@ public class ShopCarActivity extends BaseActivity implements XRecyclerView.Loadi
      */
     private void initPriceAndAllData(List<CarInfo> modelList) {
         shopCarAdapter.notifyDataSetChanged();
-        bottomRv.setVisibility(View.VISIBLE);
+        bottomRv.setVisibility(flag == 0 ? View.VISIBLE : View.GONE);
         totalPrice = 0;
         selectAll = true;
         selectAlll = true;
@@ -349,7 +356,7 @@ public class ShopCarActivity extends BaseActivity implements XRecyclerView.Loadi
         mImgMrL.setImageResource(selectAll ? R.mipmap.mafican_mall_selected : R.mipmap.magican_mall_unselected);
         // Rounds to two decimals, then parses back, so 2 × 9.99 shows "19.98" but 3 × 12.5 shows
         // "37.5". A zero total formats as ".00" and shows "0.0".
-        DecimalFormat df = new DecimalFormat("##########.00");
+        DecimalFormat df = new DecimalFormat("##########.00", DecimalFormatSymbols.getInstance(Locale.US));
         String format = df.format(totalPrice);
         totalPrice = Double.parseDouble(format);
         mTotlaMoney.setText(totalPrice + "");
@@ -388,7 +395,8 @@ public class ShopCarActivity extends BaseActivity implements XRecyclerView.Loadi
                 totalPrice = 0;
                 selectAll = !selectAll;
                 mImgMr.setImageResource(selectAll ? R.mipmap.mafican_mall_selected : R.mipmap.magican_mall_unselected);
-                // Changes the flags on modelList only; the saved "goods" list is not updated here.
+                // Changes the flags on modelList and saves it as "goods", so a reload or upload
+                // keeps them.
                 if (modelList != null && modelList.size() > 0) {
                     for (int i = 0; i < modelList.size(); i++) {
                         CarInfo carInfo = modelList.get(i);
@@ -397,8 +405,9 @@ public class ShopCarActivity extends BaseActivity implements XRecyclerView.Loadi
                         double aDouble = Double.parseDouble(price);
                         totalPrice = totalPrice + Integer.parseInt(carInfo.getGoodsNumber()) * aDouble;
                     }
+                    SpUtil.saveDataList(getApplicationContext(), "goods", modelList);
                 }
-                DecimalFormat df = new DecimalFormat("##########.00");
+                DecimalFormat df = new DecimalFormat("##########.00", DecimalFormatSymbols.getInstance(Locale.US));
                 String format = df.format(totalPrice);
                 totalPrice = Double.parseDouble(format);
                 mTotlaMoney.setText(selectAll ? totalPrice + "" : "0.00");
@@ -422,8 +431,8 @@ public class ShopCarActivity extends BaseActivity implements XRecyclerView.Loadi
                 }
                 break;
             case R.id.mSelectAllLLll:
-                // Edit-bar select-all only flips the selection flags; no total is shown while the
-                // edit bar is up.
+                // Edit-bar select-all only flips the selection flags and saves them as "goods" for
+                // the upload; no total is shown while the edit bar is up.
                 selectAlll = !selectAlll;
                 mImgMrL.setImageResource(selectAlll ? R.mipmap.mafican_mall_selected : R.mipmap.magican_mall_unselected);
                 if (modelList != null && modelList.size() > 0) {
@@ -431,6 +440,7 @@ public class ShopCarActivity extends BaseActivity implements XRecyclerView.Loadi
                         CarInfo carInfo = modelList.get(i);
                         carInfo.setSelected(selectAlll);
                     }
+                    SpUtil.saveDataList(getApplicationContext(), "goods", modelList);
                 }
                 shopCarAdapter.notifyDataSetChanged();
                 break;

@@ -94,13 +94,14 @@ public class ShopCarAdapter extends MyBaseAdapter<CarInfo, ShopCarAdapter.ViewHo
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     list.remove(aList);
-														// The row leaves the adapter only after the server
-														// confirms the delete.
+														// The row leaves the adapter, and the item the saved
+														// list, only after the server confirms the delete.
 														NetUtils.getInstance().delectShop(ids, new NetCallBack() {
                                                             @Override
                                                             public void onSuccess(String result, String msg, ResultModel o) {
                                                                 ToastUtil.showToast(context,"删除成功");
                                                                 data.remove(info);
+                                                                SpUtil.saveDataList(context, "goods", list);
                                                                 ShopCarAdapter.this.notifyDataSetChanged();
                                                                 // Other screens listening for REFRESH_CAR reload the
                                                                 // cart.
