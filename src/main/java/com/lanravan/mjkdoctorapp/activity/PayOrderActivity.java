@@ -90,8 +90,8 @@ public class PayOrderActivity extends BaseActivity {
 
     @Override
     public void setViews() {
-        // The activity is registered here so that onDataSynEvent can close this page when a
-        // RED_DOT_PAY event is posted.
+        // The activity is registered here, and unregistered in onDestroy, so that onDataSynEvent
+        // can close this page when a RED_DOT_PAY event is posted.
         EventBus.getDefault().register(this);
         setSystemBarTint(R.color.colorPrimary);
         setNextGone();
@@ -149,6 +149,12 @@ public class PayOrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.inject(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 

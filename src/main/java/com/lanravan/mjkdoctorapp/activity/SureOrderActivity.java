@@ -103,8 +103,8 @@ public class SureOrderActivity extends BaseActivity {
 
     @Override
     public void setViews() {
-        // Registered here so the address picker's CHOOSE_ADDR event reaches onDataSynEvent while
-        // this screen is open.
+        // Registered here and unregistered in onDestroy, so the address picker's CHOOSE_ADDR event
+        // reaches onDataSynEvent while this screen is open.
         EventBus.getDefault().register(this);
         setSystemBarTint(R.color.colorPrimary);
         setNextGone();
@@ -231,6 +231,12 @@ public class SureOrderActivity extends BaseActivity {
         // The annotated view fields stay null until this call returns, so nothing may read them
         // before it.
         ButterKnife.inject(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
