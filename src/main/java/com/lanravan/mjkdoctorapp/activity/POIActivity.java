@@ -295,7 +295,6 @@ public class POIActivity extends BaseActivity implements XRecyclerView.LoadingLi
                 OverlayOptions option = new MarkerOptions().position(point).icon(bitmapDescriptor);
                 //在地图上添加Marker，并显示
                 mBaiduMap.addOverlay(option);
-                mLocationClient = new LocationClient(getApplicationContext());
                 // Reverse geocodes the new centre, and the list is replaced when results return.
                 initSearch(point);
 
@@ -479,17 +478,18 @@ public class POIActivity extends BaseActivity implements XRecyclerView.LoadingLi
     }
 
     /**
-     * Receives city search results. On error, the rows and the refresh/load-more indicators are
-     * left untouched; both indicators are stopped only on success.
+     * Receives city search results. Both refresh/load-more indicators are stopped on every
+     * result; on error the rows are left untouched and a failed load more steps the page back.
      */
     @Override
     public void onGetPoiResult(PoiResult res) {
+        xrecyclerview.loadMoreComplete();
+        xrecyclerview.refreshComplete();
         if (res.error != SearchResult.ERRORNO.NO_ERROR) {
+            if (pageNum > 1) pageNum--;
             nocontentRe.setVisibility(View.VISIBLE);
         } else {
             nocontentRe.setVisibility(View.GONE);
-            xrecyclerview.loadMoreComplete();
-            xrecyclerview.refreshComplete();
             List<PoiInfo> sugList = res.getAllPoi();
             // Page 1 replaces the rows and later pages append.
             if (pageNum == 1) {
@@ -558,23 +558,24 @@ public class POIActivity extends BaseActivity implements XRecyclerView.LoadingLi
     }
 
     /**
-     * Pull to refresh reruns the current text as page 1, with 100 results per page.
+     * Pull to refresh reruns the current text as page 1, with 10 results per page as the first
+     * search asks.
      */
     @Override
     public void onRefresh() {
         pageNum = 1;
-        citySearch(pageNum, searchEdit.getText().toString(), 100);
+        citySearch(pageNum, searchEdit.getText().toString(), 10);
 
     }
 
     /**
-     * Advances the page and fetches 100 more. Since pageNum is no longer 1, the results are
+     * Advances the page and fetches the next 10. Since pageNum is no longer 1, the results are
      * appended.
      */
     @Override
     public void onLoadMore() {
         pageNum++;
-        citySearch(pageNum, searchEdit.getText().toString(), 100);
+        citySearch(pageNum, searchEdit.getText().toString(), 10);
 
     }
 
