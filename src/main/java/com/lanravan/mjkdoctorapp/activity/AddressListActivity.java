@@ -126,7 +126,7 @@ public class AddressListActivity extends BaseListActivity {
 
                 @Override
                 public void onFail(String result, String info, String msg) {
-                    nocontent_re.setVisibility(View.VISIBLE);
+                    nocontent_re.setVisibility(addrAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                     mRecyclerview.loadMoreComplete();
                     mRecyclerview.refreshComplete();
                     // The saved user is cleared before the login screen opens, so the session
