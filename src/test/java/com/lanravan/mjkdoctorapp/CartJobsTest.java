@@ -15,6 +15,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import com.lanravan.mjkdoctorapp.activity.PayOrderActivity;
 import com.lanravan.mjkdoctorapp.activity.ShopCarActivity;
 import com.lanravan.mjkdoctorapp.activity.SureOrderActivity;
 import com.lanravan.mjkdoctorapp.bean.PayResultInfo;
+import com.lanravan.mjkdoctorapp.xrecyclerview.ArrowRefreshHeader;
 import com.lanravan.mjkdoctorapp.xrecyclerview.XRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 /** Issue D: cart, checkout, addresses with the map and region pickers, payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -294,5 +299,143 @@ public class CartJobsTest extends AppTestBase {
         assertEquals("1", logs.getJSONObject(1).getString("payment"));
         assertTrue(pay.isFinishing());
         assertEquals("1", server.store().find("orders", "orderId", "501").getString("orderStatus"));
+    }
+
+    @Test
+    public void cartEditModeShowsOnlyTheDeleteBar() throws Exception {
+        cartRow("11", "101", "1", true);
+        final ShopCarActivity car = open(ShopCarActivity.class, null);
+        final XRecyclerView list = (XRecyclerView) car.findViewById(R.id.recyclerview);
+        idleUntil(() -> rows(list, 0) == 1);
+        click(car, R.id.next_tv);
+        assertEquals(View.GONE, car.findViewById(R.id.bottomRv).getVisibility());
+        clickRow(list, "中频理疗仪 MJK-100");
+        assertEquals(View.GONE, car.findViewById(R.id.bottomRv).getVisibility());
+        car.onRefresh();
+        settle();
+        assertEquals(View.GONE, car.findViewById(R.id.bottomRv).getVisibility());
+        assertEquals(View.VISIBLE, car.findViewById(R.id.bottomRv1).getVisibility());
+        assertEquals("完成", text(car, R.id.next_tv));
+    }
+
+    @Test
+    public void cartSelectAllIsKeptByReloadAndUpload() throws Exception {
+        cartRow("11", "101", "1", true);
+        cartRow("12", "103", "2", false);
+        final ShopCarActivity car = open(ShopCarActivity.class, null);
+        final XRecyclerView list = (XRecyclerView) car.findViewById(R.id.recyclerview);
+        idleUntil(() -> rows(list, 0) == 2);
+        click(car, R.id.mSelectAllLL);
+        car.onRefresh();
+        settle();
+        assertEquals("1996.0", text(car, R.id.mTotlaMoney));
+
+        click(car, R.id.next_tv);
+        click(car, R.id.mSelectAllLLll);
+        click(car, R.id.next_tv);
+        settle();
+        assertFalse(server.store().find("carts", "cartId", "11").getBooleanValue("selected"));
+        assertEquals("0.0", text(car, R.id.mTotlaMoney));
+    }
+
+    @Test
+    public void cartEmptiedByDeleteRestoresTheEditButtonWhenRefilled() throws Exception {
+        cartRow("11", "101", "1", true);
+        final ShopCarActivity car = open(ShopCarActivity.class, null);
+        final XRecyclerView list = (XRecyclerView) car.findViewById(R.id.recyclerview);
+        idleUntil(() -> rows(list, 0) == 1);
+        click(car, R.id.next_tv);
+        click(car, R.id.delect);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> car.findViewById(R.id.nocontent_re).getVisibility() == View.VISIBLE);
+        click(car, R.id.next_tv);
+        settle();
+        assertEquals("", text(car, R.id.next_tv));
+        assertEquals(View.GONE, car.findViewById(R.id.bottomRv).getVisibility());
+
+        cartRow("13", "101", "1", true);
+        car.onRefresh();
+        idleUntil(() -> rows(list, 0) == 1);
+        assertEquals("编辑", text(car, R.id.next_tv));
+        assertEquals(View.VISIBLE, car.findViewById(R.id.bottomRv).getVisibility());
+        assertEquals(View.VISIBLE, row(list, "中频理疗仪 MJK-100").findViewById(R.id.num).getVisibility());
+    }
+
+    @Test
+    public void cartDecrementToNothingForgetsTheSavedRow() throws Exception {
+        cartRow("11", "101", "1", false);
+        final ShopCarActivity car = open(ShopCarActivity.class, null);
+        final XRecyclerView list = (XRecyclerView) car.findViewById(R.id.recyclerview);
+        idleUntil(() -> rows(list, 0) == 1);
+        click(car, R.id.next_tv);
+        row(list, "中频理疗仪 MJK-100").findViewById(R.id.jian).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> car.findViewById(R.id.nocontent_re).getVisibility() == View.VISIBLE);
+
+        cartRow("13", "101", "1", true);
+        car.onRefresh();
+        idleUntil(() -> rows(list, 0) == 1);
+        assertEquals("1280.0", text(car, R.id.mTotlaMoney));
+    }
+
+    @Test
+    public void cartTotalsUnderACommaLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            cartRow("11", "101", "1", true);
+            cartRow("12", "103", "2", false);
+            final ShopCarActivity car = open(ShopCarActivity.class, null);
+            final XRecyclerView list = (XRecyclerView) car.findViewById(R.id.recyclerview);
+            idleUntil(() -> rows(list, 0) == 2);
+            assertEquals("1280.0", text(car, R.id.mTotlaMoney));
+            click(car, R.id.mSelectAllLL);
+            assertEquals("1996.0", text(car, R.id.mTotlaMoney));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void closedPayScreenLeavesTheEventBus() throws Exception {
+        PayResultInfo info = new PayResultInfo();
+        info.setOrderId("501");
+        info.setTotalPrice("1280.00");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class);
+        intent.putExtra("PayResultInfo", info);
+        ActivityController<PayOrderActivity> pay = Robolectric.buildActivity(PayOrderActivity.class, intent).setup();
+        pay.get().onBackPressed();
+        pay.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(pay.get()));
+    }
+
+    @Test
+    public void closedOrderScreenLeavesTheEventBus() throws Exception {
+        ActivityController<SureOrderActivity> order = Robolectric.buildActivity(SureOrderActivity.class).setup();
+        order.get().onBackPressed();
+        order.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(order.get()));
+    }
+
+    @Test
+    public void poiRefreshStopsWhenTheSearchFindsNothing() throws Exception {
+        AddAddressActivity add = open(AddAddressActivity.class, null);
+        Intent intent = new Intent(add, POIActivity.class);
+        intent.putExtra("Latitude", "23.13");
+        intent.putExtra("Longitude", "113.27");
+        intent.putExtra("city", "广州市");
+        final POIActivity poi = open(POIActivity.class, intent);
+        final XRecyclerView places = (XRecyclerView) poi.findViewById(R.id.xrecyclerview);
+        idleUntil(() -> rows(places, 0) == 5);
+        ((EditText) poi.findViewById(R.id.search_edit)).setText("河坊街");
+        idleUntil(() -> poi.findViewById(R.id.nocontent_re).getVisibility() == View.VISIBLE);
+        long t = SystemClock.uptimeMillis();
+        places.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        places.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        places.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        assertEquals(ArrowRefreshHeader.STATE_REFRESHING, places.getDefaultRefreshHeaderView().getState());
+        idleUntil(() -> places.getDefaultRefreshHeaderView().getState() != ArrowRefreshHeader.STATE_REFRESHING);
     }
 }
