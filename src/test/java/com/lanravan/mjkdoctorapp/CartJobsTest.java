@@ -51,6 +51,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
+import apiserver.ApiServer;
+
 /** Issue D: cart, checkout, addresses with the map and region pickers, payment. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest extends AppTestBase {
@@ -437,5 +439,21 @@ public class CartJobsTest extends AppTestBase {
         places.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
         assertEquals(ArrowRefreshHeader.STATE_REFRESHING, places.getDefaultRefreshHeaderView().getState());
         idleUntil(() -> places.getDefaultRefreshHeaderView().getState() != ArrowRefreshHeader.STATE_REFRESHING);
+    }
+
+    @Test
+    public void addressesFailedLoadMoreIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            address("3" + i, "收货人" + i, "地址" + i, "0");
+        }
+        AddressListActivity addresses = open(AddressListActivity.class, null);
+        final XRecyclerView list = (XRecyclerView) addresses.findViewById(R.id.recyclerview);
+        idleUntil(() -> rows(list, 0) == 10);
+        ApiServer.Handler real = failRequests("/api/flow/consignee");
+        addresses.onLoadMore();
+        waitForToast("网络错误");
+        server.route("/api/flow/consignee", real);
+        addresses.onLoadMore();
+        idleUntil(() -> rows(list, 0) == 11);
     }
 }

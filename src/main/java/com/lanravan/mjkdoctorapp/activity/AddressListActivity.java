@@ -127,6 +127,7 @@ public class AddressListActivity extends BaseListActivity {
                 @Override
                 public void onFail(String result, String info, String msg) {
                     nocontent_re.setVisibility(addrAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+                    if (pageNum > 1) pageNum--;
                     mRecyclerview.loadMoreComplete();
                     mRecyclerview.refreshComplete();
                     // The saved user is cleared before the login screen opens, so the session
