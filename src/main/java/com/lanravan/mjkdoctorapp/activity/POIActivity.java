@@ -295,6 +295,11 @@ public class POIActivity extends BaseActivity implements XRecyclerView.LoadingLi
                 OverlayOptions option = new MarkerOptions().position(point).icon(bitmapDescriptor);
                 //在地图上添加Marker，并显示
                 mBaiduMap.addOverlay(option);
+                // The client in use is stopped before it is replaced, and the new one gets the
+                // listener, so no started client is left running and a later start delivers fixes.
+                mLocationClient.stop();
+                mLocationClient = new LocationClient(getApplicationContext());
+                mLocationClient.registerLocationListener(new MyLocationListener());
                 // Reverse geocodes the new centre, and the list is replaced when results return.
                 initSearch(point);
 
