@@ -30,9 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+
+import apiserver.ApiServer;
 
 /** Issue B: home tab, work reminders, articles, patient record detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -183,5 +189,44 @@ public class HomeJobsTest extends AppTestBase {
         reminders.onWindowFocusChanged(true);
         idleUntil(() -> MyApplication.getInstance().user == null);
         next(reminders, LoginActivity.class);
+    }
+
+    /** Holds the server's answers to path until answer counts down. */
+    private void slow(String path, final CountDownLatch answer) {
+        Map<String, ApiServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
+        final ApiServer.Handler real = routes.get(path);
+        server.route(path, req -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return real.handle(req);
+        });
+    }
+
+    @Test
+    public void reloadWithNoReminderDueShowsNone() throws Exception {
+        MainActivity main = homeTab("工作提醒(12)");
+        waitForRows(main, R.id.recyclerview1, 3);
+        for (JSONObject r : server.store().all("records", "uuid", "seeduuid0002")) {
+            addRecord(r.getString("urid"), r.getString("uname"), LocalDateTime.now());
+        }
+        main.findViewById(R.id.tab_mine).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tab_home).performClick();
+        waitForText(main, R.id.num, "工作提醒(0)");
+        assertEquals(0, list(main, R.id.recyclerview1).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void answerAfterLeavingTheHomeTabIsDropped() throws Exception {
+        loginAs("13900000002");
+        CountDownLatch answer = new CountDownLatch(1);
+        slow("/api/home/index", answer);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.pause().stop().destroy();
+        answer.countDown();
+        settle();
     }
 }

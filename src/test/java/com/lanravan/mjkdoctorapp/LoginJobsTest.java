@@ -132,4 +132,13 @@ public class LoginJobsTest extends AppTestBase {
         idleUntil(() -> again.isFinishing());
         next(again, LoginActivity.class);
     }
+
+    @Test
+    public void failedTokenCheckOpensLogin() throws Exception {
+        loginAs("13800138000");
+        failRequests("/api/tool/verifyToken");
+        final WelComeActivity splash = splashFor2s();
+        idleUntil(() -> splash.isFinishing());
+        next(splash, LoginActivity.class);
+    }
 }

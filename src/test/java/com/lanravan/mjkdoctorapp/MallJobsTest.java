@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -36,12 +37,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+
+import apiserver.ApiServer;
 
 /** Issue C: the mall tab, search, goods details, add to cart, service phone, comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -278,5 +285,81 @@ public class MallJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("http://api.example/images/c10-1.png", "http://api.example/images/c10-2.png"),
                 viewer.getStringArrayListExtra("pictureviewer_urls"));
         assertEquals(1, viewer.getIntExtra("pictureviewer_position", -1));
+    }
+
+    /** Holds the server's answers to path until answer counts down. */
+    private void slow(String path, final CountDownLatch answer) {
+        Map<String, ApiServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
+        final ApiServer.Handler real = routes.get(path);
+        server.route(path, req -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return real.handle(req);
+        });
+    }
+
+    @Test
+    public void categoriesAfterLeavingTheMallAreDropped() throws Exception {
+        loginAs("13900000002");
+        CountDownLatch answer = new CountDownLatch(1);
+        slow("/api/goods/getCates", answer);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.get().findViewById(R.id.tab_mall).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        c.pause().stop().destroy();
+        answer.countDown();
+        settle();
+    }
+
+    @Test
+    public void goodsAfterLeavingTheirTabAreDropped() throws Exception {
+        MainActivity main = mallTab();
+        final XRecyclerView list = goodsList(main, 0);
+        idleUntil(() -> rows(list, 1) == 10);
+        StoreFragment first = page(main, 0);
+        CountDownLatch answer = new CountDownLatch(1);
+        slow("/api/goods/index", answer);
+        first.onRefresh();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean gone = first.getView() == null;
+        answer.countDown();
+        assertTrue("the first tab's view is kept", gone);
+        settle();
+    }
+
+    @Test
+    public void emptyCategoryHidesItsEmptyViewOnceGoodsCome() throws Exception {
+        MainActivity main = mallTab();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.psts_indicator)).getChildAt(0);
+        tabs.getChildAt(3).performClick();
+        final View empty = page(main, 3).getView().findViewById(R.id.nocontent_re);
+        idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        for (int i = 0; i < 10; i++) {
+            JSONObject g = (JSONObject) server.store().list("goods").getJSONObject(0).clone();
+            g.put("goodsId", "40" + i);
+            g.put("catId", "4");
+            server.store().list("goods").add(g);
+        }
+        page(main, 3).onRefresh();
+        final XRecyclerView list = goodsList(main, 3);
+        idleUntil(() -> rows(list, 1) == 10);
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        MainActivity main = mallTab();
+        final XRecyclerView list = goodsList(main, 0);
+        idleUntil(() -> rows(list, 1) == 10);
+        ApiServer.Handler real = failRequests("/api/goods/index");
+        scrollToEnd(list);
+        waitForToast("网络错误");
+        server.route("/api/goods/index", real);
+        scrollToEnd(list);
+        idleUntil(() -> rows(list, 1) == 12);
     }
 }

@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.RandomAccessFile;
 
+import apiserver.ApiServer;
+
 /** Issue F: profile, system messages, settings, feedback, about, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest extends AppTestBase {
@@ -195,5 +197,18 @@ public class MineJobsTest extends AppTestBase {
         waitForToast("token失效，请重新登录");
         assertNull(MyApplication.getInstance().user);
         next(messages, LoginActivity.class);
+    }
+
+    @Test
+    public void failedLoadMoreOfMessagesAsksForTheSamePageAgain() throws Exception {
+        loginAs("13900000002");
+        final SystemMessageActivity screen = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
+        idleUntil(() -> screen.systemMessageAdapter.getItemCount() == 10);
+        ApiServer.Handler real = failRequests("/api/service/systemInfo");
+        screen.onLoadMore();
+        waitForToast("网络错误");
+        server.route("/api/service/systemInfo", real);
+        screen.onLoadMore();
+        idleUntil(() -> screen.systemMessageAdapter.getItemCount() == 13);
     }
 }

@@ -46,9 +46,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+
+import apiserver.ApiServer;
 
 /** Issue F job 1 and the mine tab's reloads (issues F and H): the tab in the real main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -229,5 +234,34 @@ public class MineTabJobsTest extends AppTestBase {
                 tap(((ViewGroup) root).getChildAt(i), label);
             }
         }
+    }
+
+    /** Holds the server's answers to path until answer counts down. */
+    private void slow(String path, final CountDownLatch answer) {
+        Map<String, ApiServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
+        final ApiServer.Handler real = routes.get(path);
+        server.route(path, req -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return real.handle(req);
+        });
+    }
+
+    @Test
+    public void answersAfterLeavingTheTabAreDropped() throws Exception {
+        MainActivity main = mineTab("13900000006");
+        CountDownLatch answer = new CountDownLatch(1);
+        slow("/api/users/index", answer);
+        main.findViewById(R.id.tab_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        mine(main).findViewById(R.id.real_re).performClick();
+        opened.remove(0).pause().stop().destroy();
+        answer.countDown();
+        settle();
     }
 }

@@ -188,6 +188,15 @@ public class LoginActivity extends BaseActivity {
         // current layout.
         ButterKnife.inject(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown must not outlive the screen whose button it updates.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+    }
     /**
      * Back is consumed (returns true), so this screen cannot be left with the back key. All other
      * keys keep their default handling.

@@ -105,6 +105,9 @@ public class SystemMessageActivity extends BaseListActivity {
                 ToastUtil.shortShowToast(msg);
                 mRecyclerview.loadMoreComplete();
                 mRecyclerview.refreshComplete();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 // Result "2" means the token expired. The saved user is cleared and LoginActivity
                 // opens after the error toast.
                 if (TextUtils.equals("2", result)) {
@@ -129,8 +132,8 @@ public class SystemMessageActivity extends BaseListActivity {
 
     @Override
     public void onLoadMore() {
-        // Incremented before the request and not rolled back on failure, so the next load-more
-        // asks for the page after the one that failed.
+        // Incremented before the request and stepped back on failure, so the next load-more asks
+        // for the page that failed again.
         pageNum++;
         loadDatas();
     }

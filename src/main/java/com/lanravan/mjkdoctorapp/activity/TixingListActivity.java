@@ -131,6 +131,10 @@ public class TixingListActivity extends BaseListActivity{
             public void onFail(String result, String info, String msg) {
                 mRecyclerview.loadMoreComplete();
                 mRecyclerview.refreshComplete();
+                // A failed load-more asks for the same page again next time.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 // A result of "2" means the token is invalid: the stored user is cleared and the
                 // login screen is opened. Other failures show nothing.
                 if ("2".equals(result)) {

@@ -75,8 +75,10 @@ public class WelComeActivity extends BaseActivity {
 
             @Override
             public void onFail(String result, String info, String msg) {
-                // A failure only shows a toast, and the screen stays on the splash.
+                // A failure shows a toast and opens the login screen, as an invalid token does.
                 ToastUtil.showToast(getApplicationContext(), msg);
+                startActivity(new Intent(WelComeActivity.this,LoginActivity.class));
+                finish();
             }
         }, TokenResult.class);
 

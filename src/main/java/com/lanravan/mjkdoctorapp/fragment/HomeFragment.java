@@ -119,6 +119,10 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
         NetUtils.getInstance().homeData(new NetCallBack() {
             @Override
             public void onSuccess(String result, String msg, ResultModel model) {
+                // An answer that arrives after onDestroyView reset the views is dropped.
+                if (homeRecyclerviw == null) {
+                    return;
+                }
                 // Called on both success and failure, so the pull-to-refresh header always stops.
                 homeRecyclerviw.refreshComplete();
                 HomeInfo info= (HomeInfo) model.getModel();
@@ -127,18 +131,25 @@ public class HomeFragment extends BaseFragment implements XRecyclerView.LoadingL
                     num.setText("工作提醒("+info.getTotal()+")");
                     List<HomeInfo.ListBean> list=info.getList();
                     List<HomeZiXunInfo> news=info.getNews();
-                    // A null or empty list leaves the adapter's current rows as they are.
+                    // A null or empty list clears the adapter's rows.
                     if (list!=null&&list.size()>0){
                         homeRecycler1Adapter.appendAll(list);
+                    }else {
+                        homeRecycler1Adapter.clear();
                     }
                     if (news!=null&&news.size()>0){
                         homeRecycler2Adapter.appendAll(news);
+                    }else {
+                        homeRecycler2Adapter.clear();
                     }
                 }
             }
 
             @Override
             public void onFail(String result, String info, String msg) {
+                if (homeRecyclerviw == null) {
+                    return;
+                }
                 homeRecyclerviw.refreshComplete();
                 // A result of "2" clears the saved user and opens the login screen. Any other
                 // failure is silent.

@@ -152,7 +152,7 @@ public class MineFragment extends BaseFragment {
     /**
      * Fetches the current user's profile and rebinds the header. Not logged in means no request,
      * so the views keep what they last showed. The callback writes to injected views, which
-     * ButterKnife.reset nulls in onDestroyView.
+     * ButterKnife.reset nulls in onDestroyView, so an answer arriving after that is dropped.
      */
     private void loadDatas() {
         if (MyApplication.getInstance().isLogin()) {
@@ -160,6 +160,9 @@ public class MineFragment extends BaseFragment {
             NetUtils.getInstance().userData(user.getUuid(), new NetCallBack() {
                 @Override
                 public void onSuccess(String result, String msg, ResultModel model) {
+                    if (name == null) {
+                        return;
+                    }
                     // The model is a User because User.class is passed as the parse type below.
                     userData = (User) model.getModel();
                     mMineHeadImg.setImageURI(userData.getFaces());
@@ -289,6 +292,10 @@ public class MineFragment extends BaseFragment {
                     NetUtils.getInstance().userData(user.getUuid(), new NetCallBack() {
                         @Override
                         public void onSuccess(String result, String msg, ResultModel model) {
+                            // The screen was left before the answer came: nothing to show or open.
+                            if (name == null) {
+                                return;
+                            }
                             userData = (User) model.getModel();
                             mMineHeadImg.setImageURI(userData.getFaces());
                             name.setText(userData.getUserName());

@@ -86,7 +86,7 @@ public class PaiItemFragment extends BaseFragment implements XRecyclerView.Loadi
             list.add(paiItemFragments);
             titles[i] = dataList.get(i).getTitle();
         }
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         StoreFragmentPagerAdapter adapter1 = new StoreFragmentPagerAdapter(fm, list, titles);
         viewpager.setAdapter(adapter1);
         pstsIndicator.setViewPager(viewpager);
@@ -97,6 +97,10 @@ public class PaiItemFragment extends BaseFragment implements XRecyclerView.Loadi
         NetUtils.getInstance().homeSort(new NetCallBack() {
             @Override
             public void onSuccess(String body, String code, ResultModel dataList) {
+                // The views are gone once onDestroyView has reset them; the answer is dropped.
+                if (viewpager == null) {
+                    return;
+                }
                 List<StoreTitle> plist= (List<StoreTitle>) dataList.getModelList();
                 // Only a non-null list builds the tabs. On null the pager stays empty.
                 if (plist != null) {

@@ -165,6 +165,10 @@ public class StoreFragment extends BaseFragment implements XRecyclerView.Loading
         NetUtils.getInstance().getStoreListData(titleId, "", page, new NetCallBack() {
             @Override
             public void onSuccess(String code, String faile, ResultModel model) {
+                // An answer that arrives after onDestroyView reset the views is dropped.
+                if (mRecyclerview == null) {
+                    return;
+                }
                 StoreData storeData = (StoreData) model.getModel();
                 // Both indicators are stopped, because either a refresh or a load-more may have
                 // started this request.
@@ -180,10 +184,11 @@ public class StoreFragment extends BaseFragment implements XRecyclerView.Loading
                 // Example: 10 goods means more may follow, so load-more is enabled. 7 goods ends
                 // paging.
                 if (goods != null && goods.size() >= pageSize) {
+                    nocontentRe.setVisibility(View.GONE);
                     mRecyclerview.setLoadingMoreEnabled(true);
                 } else {
-                    // The empty view is shown only when the first page has no goods. A short later
-                    // page, or a non-empty first page, hides it.
+                    // The empty view is shown only when the first page has no goods. A full page, a
+                    // short later page, or a non-empty first page hides it.
                     if (page == 1 && (goods == null || goods.size() == 0)) {
                         nocontentRe.setVisibility(View.VISIBLE);
                     } else {
@@ -195,8 +200,15 @@ public class StoreFragment extends BaseFragment implements XRecyclerView.Loading
 
             @Override
             public void onFail(String code, String faileType, String faile) {
+                if (mRecyclerview == null) {
+                    return;
+                }
                 mRecyclerview.loadMoreComplete();
                 mRecyclerview.refreshComplete();
+                // A failed load-more asks for the same page again next time.
+                if (page > 1) {
+                    page--;
+                }
                 // Code "2" means the token is invalid: the saved user is cleared and the login
                 // screen opened.
                 if (TextUtils.equals("2", code)) {
