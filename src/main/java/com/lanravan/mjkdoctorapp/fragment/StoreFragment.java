@@ -187,8 +187,8 @@ public class StoreFragment extends BaseFragment implements XRecyclerView.Loading
                     nocontentRe.setVisibility(View.GONE);
                     mRecyclerview.setLoadingMoreEnabled(true);
                 } else {
-                    // The empty view is shown only when the first page has no goods. A full page, a
-                    // short later page, or a non-empty first page hides it.
+                    // The empty view is shown only when the first page has no goods. A short later
+                    // page, or a non-empty first page, hides it.
                     if (page == 1 && (goods == null || goods.size() == 0)) {
                         nocontentRe.setVisibility(View.VISIBLE);
                     } else {
