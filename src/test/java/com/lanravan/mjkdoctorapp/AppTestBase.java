@@ -26,6 +26,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import apiserver.ApiServer;
 import okhttp3.OkHttpClient;
@@ -75,6 +77,20 @@ public abstract class AppTestBase {
             throw ApiServer.Fail.msg("网络错误");
         });
         return real;
+    }
+
+    /** Holds the server's answers to path until answer counts down (10 seconds at most). */
+    protected void slow(String path, final CountDownLatch answer) {
+        Map<String, ApiServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
+        final ApiServer.Handler real = routes.get(path);
+        server.route(path, req -> {
+            try {
+                answer.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return real.handle(req);
+        });
     }
 
     /**

@@ -29,9 +29,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-
-import apiserver.ApiServer;
 
 /** Issue H: personal, institution staff and institution certification, as the uncertified user. */
 @RunWith(RobolectricTestRunner.class)
@@ -268,15 +265,7 @@ public class CertJobsTest extends AppTestBase {
     public void aSlowUploadFillsTheSlotItsPhotoWasPickedFor() throws Exception {
         for (Class<? extends Activity> cls : Arrays.asList(RealNameActivity.class, RealNameAddActivity.class)) {
             final CountDownLatch held = new CountDownLatch(1);
-            final ApiServer.Handler upload = failRequests("/api/tool/avatar");
-            server.route("/api/tool/avatar", req -> {
-                try {
-                    held.await(10, TimeUnit.SECONDS);
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
-                }
-                return upload.handle(req);
-            });
+            slow("/api/tool/avatar", held);
             Activity screen = open(cls);
             screen.findViewById(R.id.zhen).performClick();
             click(dialog(), "相册");
@@ -288,7 +277,6 @@ public class CertJobsTest extends AppTestBase {
             final SimpleDraweeView zhen = (SimpleDraweeView) screen.findViewById(R.id.zhen);
             idleUntil(() -> zhen.hasController());
             assertFalse(((SimpleDraweeView) screen.findViewById(R.id.fan)).hasController());
-            server.route("/api/tool/avatar", upload);
         }
     }
 }

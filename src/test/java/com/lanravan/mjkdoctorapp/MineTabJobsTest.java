@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import apiserver.ApiServer;
 
@@ -248,5 +249,20 @@ public class MineTabJobsTest extends AppTestBase {
         server.route("/api/flow/consignee", real);
         screen.onLoadMore();
         idleUntil(() -> screen.serverAdapter.getItemCount() == 12);
+    }
+
+    @Test
+    public void answersAfterLeavingTheTabAreDropped() throws Exception {
+        MainActivity main = mineTab("13900000006");
+        CountDownLatch answer = new CountDownLatch(1);
+        slow("/api/users/index", answer);
+        main.findViewById(R.id.tab_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        mine(main).findViewById(R.id.real_re).performClick();
+        opened.remove(0).pause().stop().destroy();
+        answer.countDown();
+        settle();
     }
 }
