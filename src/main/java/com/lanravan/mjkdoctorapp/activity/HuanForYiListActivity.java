@@ -242,8 +242,8 @@ public class HuanForYiListActivity extends BaseListActivity{
                 List<HuanInfo> recom = infos.getRecom();
                 List<HuanInfo> all = infos.getAll();
 
-                // Rows are appended to what each list already holds. A null or empty list leaves
-                // its adapter and the empty-state view as they were.
+                // Each non-empty list replaces its adapter's rows (appendAll). A null or empty list
+                // leaves its adapter and the empty-state view as they were.
                 if(recom!=null&&recom.size()>0){
                     adapter1.appendAll(recom);
                     nocontent_re.setVisibility(View.GONE);
