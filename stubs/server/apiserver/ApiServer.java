@@ -1,10 +1,16 @@
 /*
- * Replacement of the app's server (the unreachable http://api.example/... of NetUtils), run in the
- * tests. A plain JDK HttpServer on 127.0.0.1 that the app reaches as its HTTP proxy, so requests
- * come with the absolute target http://api.example/api/... and are routed by path.
+ * Replacement of the app's server (the unreachable https://api.example/... of NetUtils), run in the
+ * tests. A plain JDK HttpServer on 127.0.0.1 that the app reaches as its proxy; requests are routed
+ * by path, and the pictures and uploads it names (http://api.example/...) come the same way.
  *
  * Every answer is {"status":"1","msg":"...","data":...} or, on failure, {"status":"0"/"2",...,
  * "data":null}. State lives in Store (loaded from /apiserver/seed.json).
+ *
+ * The app calls https://api.example/...: HTTPS goes through the proxy as a CONNECT tunnel to
+ * tlsPort(), where the TLS of api.example ends (its key and self-signed certificate are in
+ * api.example.p12 beside this file, made for this replacement) and the requests go on to the same
+ * HttpServer. proxy() points this JVM's proxy settings at the server and has it trust that
+ * certificate.
  *
  * Modules: each group of endpoints is a class with `static void register(ApiServer s)` that calls
  * s.route(path, handler) for its paths; registerModules() below lists them, one line a module.
@@ -25,10 +31,15 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Comparator;
@@ -40,6 +51,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 public class ApiServer {
 
@@ -74,6 +88,9 @@ public class ApiServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer server;
     private ExecutorService executor;
+    private ServerSocket tunnels;
+    private SSLContext tls;
+    private File trustStore;
 
     public ApiServer() {
         registerModules();
@@ -110,6 +127,7 @@ public class ApiServer {
             }
         });
         s.server.start();
+        s.startTunnels();
         return s;
     }
 
@@ -117,9 +135,106 @@ public class ApiServer {
         return server.getAddress().getPort();
     }
 
+    /** The port that takes the proxy's CONNECT tunnels for https://api.example. */
+    public int tlsPort() {
+        return tunnels.getLocalPort();
+    }
+
+    /** Points the JVM's HTTP and HTTPS proxy at this server and trusts its certificate. */
+    public void proxy() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tlsPort()));
+        System.setProperty("javax.net.ssl.trustStore", trustStore.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", KEY_PASSWORD);
+    }
+
     public void stop() {
         server.stop(0);
+        try {
+            tunnels.close();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
         executor.shutdownNow();
+    }
+
+    private static final String KEY_PASSWORD = "apiserver";
+
+    /** Loads the key of api.example, writes its certificate to a trust store, and takes tunnels. */
+    private void startTunnels() {
+        try (InputStream in = ApiServer.class.getResourceAsStream("/apiserver/api.example.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, KEY_PASSWORD.toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, KEY_PASSWORD.toCharArray());
+            tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            KeyStore trusted = KeyStore.getInstance("PKCS12");
+            trusted.load(null, null);
+            trusted.setCertificateEntry("api.example", keys.getCertificate("api.example"));
+            trustStore = File.createTempFile("apiserver-trust", ".p12");
+            trustStore.deleteOnExit();
+            try (OutputStream out = new FileOutputStream(trustStore)) {
+                trusted.store(out, KEY_PASSWORD.toCharArray());
+            }
+            tunnels = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        executor.execute(() -> {
+            while (!tunnels.isClosed()) {
+                try {
+                    final Socket client = tunnels.accept();
+                    executor.execute(() -> tunnel(client));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+    }
+
+    /**
+     * One CONNECT tunnel: answers the proxy request, ends TLS as api.example, and passes the
+     * requests inside on to the HttpServer and its answers back.
+     */
+    private void tunnel(Socket client) {
+        try (Socket c = client) {
+            InputStream in = c.getInputStream();
+            int last = 0;
+            // The CONNECT request's head ends with an empty line; the TLS handshake follows it.
+            for (int b; last != 0x0d0a0d0a && (b = in.read()) >= 0; ) {
+                last = (last << 8) | b;
+            }
+            OutputStream out = c.getOutputStream();
+            out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            out.flush();
+            final SSLSocket secure = (SSLSocket) tls.getSocketFactory().createSocket(c, null, c.getPort(), false);
+            secure.setUseClientMode(false);
+            try (Socket plain = new Socket(InetAddress.getLoopbackAddress(), port())) {
+                executor.execute(() -> pipe(plain, secure));
+                pipe(secure, plain);
+            }
+        } catch (IOException e) {
+            // The app or the server closed the connection.
+        }
+    }
+
+    /** Copies from one socket to the other until the first ends, then ends the other's output. */
+    private static void pipe(Socket from, Socket to) {
+        byte[] buf = new byte[8192];
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+                out.flush();
+            }
+            to.shutdownOutput();
+        } catch (IOException | UnsupportedOperationException e) {
+            // Either side closed.
+        }
     }
 
     public Store store() {

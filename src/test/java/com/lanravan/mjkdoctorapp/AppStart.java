@@ -41,8 +41,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         ApiServer server = ApiServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        server.proxy();
         try {
             shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
             Instrument instrument = new Instrument("MJK0001", "00:11:22:AA:00:01", true);

@@ -42,8 +42,7 @@ public abstract class AppTestBase {
     @Before
     public void startServer() {
         server = ApiServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        server.proxy();
     }
 
     @After
@@ -51,6 +50,8 @@ public abstract class AppTestBase {
         settle();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
         server.stop();
     }
 

@@ -73,6 +73,8 @@ public class LoginJobsTest extends AppTestBase {
 
     @Test
     public void loginChecksCodeAndAgreementThenOpensMain() throws Exception {
+        // Only the HTTPS tunnel reaches the server: the code and the token do not travel in the clear.
+        System.clearProperty("http.proxyHost");
         LoginActivity login = loginScreen();
         type(login, R.id.usename, "13800138000");
         login.findViewById(R.id.getcode_text).performClick();

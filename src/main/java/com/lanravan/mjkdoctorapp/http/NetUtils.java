@@ -90,7 +90,7 @@ public class NetUtils {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("code", code);
-        norPost("http://api.example/api/login/mobileLogin", params, callback, cls);
+        norPost("https://api.example/api/login/mobileLogin", params, callback, cls);
     }
 
     /**
@@ -103,7 +103,7 @@ public class NetUtils {
     public void getCode(String mobile, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", mobile);
-        norPost("http://api.example/api/login/getMobileCode", params, callback, cls);
+        norPost("https://api.example/api/login/getMobileCode", params, callback, cls);
     }
 
     /**
@@ -118,7 +118,7 @@ public class NetUtils {
         Map<String, Object> params = new HashMap<>();
         params.put("content", context);
         params.put("contactTel", phone);
-        norPost("http://api.example/api/service/message", params, callback, cls);
+        norPost("https://api.example/api/service/message", params, callback, cls);
     }
 
     /**
@@ -130,7 +130,7 @@ public class NetUtils {
     public void userData(String id, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", id);
-        norPost("http://api.example/api/users/index", params, callback, cls);
+        norPost("https://api.example/api/users/index", params, callback, cls);
     }
 
     /**
@@ -141,7 +141,7 @@ public class NetUtils {
      */
     public void homeData(NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
-        norPost("http://api.example/api/home/index", params, callback, cls);
+        norPost("https://api.example/api/home/index", params, callback, cls);
     }
 
     /**
@@ -154,7 +154,7 @@ public class NetUtils {
     public void workReminds(int page, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
-        norPost("http://api.example/api/home/workRemind", params, callback, cls);
+        norPost("https://api.example/api/home/workRemind", params, callback, cls);
     }
 
     /**
@@ -168,7 +168,7 @@ public class NetUtils {
         Map<String, Object> params = new HashMap<>();
         params.put("userName", name);
         params.put("faces", faces);
-        norPost("http://api.example/api/users/update", params, callback, cls);
+        norPost("https://api.example/api/users/update", params, callback, cls);
     }
 
     /**
@@ -180,7 +180,7 @@ public class NetUtils {
     public void imageUpload(File file, UploadListener uploadListener) {
         Map<String, String> params = new HashMap<>();
         Pair<String, File> temp = new Pair<>("image", file);
-        norPostFile("http://api.example/api/tool/avatar", temp, params, uploadListener);
+        norPostFile("https://api.example/api/tool/avatar", temp, params, uploadListener);
     }
 
     /**
@@ -193,7 +193,7 @@ public class NetUtils {
     public void getHomeZiData(int page, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
-        norPost("http://api.example/api/service/article", params, callback, cls);
+        norPost("https://api.example/api/service/article", params, callback, cls);
     }
 
     /**
@@ -208,7 +208,7 @@ public class NetUtils {
         Map<String, Object> params = new HashMap<>();
         params.put("adTid", adTid);
         params.put("goodTid", goodTid);
-        norPost("http://api.example/api/tool/getAdsList", params, callback, cls);
+        norPost("https://api.example/api/tool/getAdsList", params, callback, cls);
     }
 
     /**
@@ -221,7 +221,7 @@ public class NetUtils {
     public void getShopInfoData(String goodsId, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("goodsId", goodsId);
-        norPost("http://api.example/api/goods/view", params, callback, cls);
+        norPost("https://api.example/api/goods/view", params, callback, cls);
     }
 
     /**
@@ -235,7 +235,7 @@ public class NetUtils {
     public void addShopToCar(String goodsId, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("goodsId", goodsId);
-        norPost("http://api.example/api/flow/addCart", params, callback, cls);
+        norPost("https://api.example/api/flow/addCart", params, callback, cls);
     }
 
     /**
@@ -247,7 +247,7 @@ public class NetUtils {
 
     public void homeSort(NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
-        norPost("http://api.example/api/goods/getCates", params, callback, cls);
+        norPost("https://api.example/api/goods/getCates", params, callback, cls);
     }
 
     /**
@@ -264,7 +264,7 @@ public class NetUtils {
         params.put("catId", catId);
         params.put("keyword", keyWord);
         params.put("page", page);
-        norPost("http://api.example/api/goods/index", params, callback, cls);
+        norPost("https://api.example/api/goods/index", params, callback, cls);
     }
 
     /**
@@ -276,7 +276,7 @@ public class NetUtils {
 
     public void getShopCarData(NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
-        norPost("http://api.example/api/flow/index", params, callback, cls);
+        norPost("https://api.example/api/flow/index", params, callback, cls);
     }
 
     /**
@@ -290,7 +290,7 @@ public class NetUtils {
     public void upShopCarData(String Id, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("carts", Id);
-        norPost("http://api.example/api/flow/updateCart", params, callback, cls);
+        norPost("https://api.example/api/flow/updateCart", params, callback, cls);
     }
 
     /**
@@ -303,7 +303,7 @@ public class NetUtils {
     public void delectShop(List list, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("cartIds", list);
-        norPost("http://api.example/api/flow/deleteCart", params, callback, cls);
+        norPost("https://api.example/api/flow/deleteCart", params, callback, cls);
     }
 
     /**
@@ -319,7 +319,7 @@ public class NetUtils {
         Map<String, Object> params = new HashMap<>();
         params.put("consigneeId", id);
         params.put("cartIds", list);
-        norPost("http://api.example/api/flow/checkout", params, callback, cls);
+        norPost("https://api.example/api/flow/checkout", params, callback, cls);
     }
 
     /**
@@ -333,7 +333,7 @@ public class NetUtils {
     public void addressList(int page, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
-        norPost("http://api.example/api/flow/consignee", params, callback, cls);
+        norPost("https://api.example/api/flow/consignee", params, callback, cls);
     }
 
 
@@ -364,7 +364,7 @@ public class NetUtils {
         params.put("longitude", jin);
         params.put("latitude", wei);
         params.put("isDefault", isMo);
-        norPost("http://api.example/api/flow/saveConsignee", params, callback, cls);
+        norPost("https://api.example/api/flow/saveConsignee", params, callback, cls);
     }
 
     /**
@@ -378,7 +378,7 @@ public class NetUtils {
     public void deleatAddress(String id, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("consigneeId", id);
-        norPost("http://api.example/api/flow/dropConsignee", params, callback, cls);
+        norPost("https://api.example/api/flow/dropConsignee", params, callback, cls);
 
     }
 
@@ -395,7 +395,7 @@ public class NetUtils {
         Map<String, Object> params = new HashMap<>();
         params.put("goodsId", id);
         params.put("page", page);
-        norPost("http://api.example/api/goods/commentLists", params, callback, cls);
+        norPost("https://api.example/api/goods/commentLists", params, callback, cls);
 
     }
 
@@ -413,7 +413,7 @@ public class NetUtils {
         params.put("consigneeId", id);
         params.put("cartIds", ids);
         params.put("payment", pay);
-        norPost("http://api.example/api/flow/done", params, callback, cls);
+        norPost("https://api.example/api/flow/done", params, callback, cls);
 
     }
 
@@ -424,7 +424,7 @@ public class NetUtils {
         params.put("orderAmount", orderAmount);
         params.put("orderSn", orderSn);
         params.put("payment", payment);
-        norPost("http://api.example/api/users/payLog", params, callback, cls);
+        norPost("https://api.example/api/users/payLog", params, callback, cls);
 
     }
 
@@ -440,7 +440,7 @@ public class NetUtils {
         Map<String, Object> params = new HashMap<>();
         params.put("status", status);
         params.put("page", page);
-        norPost("http://api.example/api/order/index", params, callback, cls);
+        norPost("https://api.example/api/order/index", params, callback, cls);
     }
 
     /**
@@ -452,7 +452,7 @@ public class NetUtils {
 
     public void getOrderTitle(NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
-        norPost("http://api.example/api/order/status", params, callback, cls);
+        norPost("https://api.example/api/order/status", params, callback, cls);
     }
 
     /**
@@ -466,19 +466,19 @@ public class NetUtils {
     public void cancelOrder(String orderId, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
-        norPost("http://api.example/api/order/cancel", params, callback, cls);
+        norPost("https://api.example/api/order/cancel", params, callback, cls);
     }
 
     public void delectOrder(String orderId, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
-        norPost("http://api.example/api/order/delete", params, callback, cls);
+        norPost("https://api.example/api/order/delete", params, callback, cls);
     }
 
     public void confirm(String orderId, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
-        norPost("http://api.example/api/order/confirm", params, callback, cls);
+        norPost("https://api.example/api/order/confirm", params, callback, cls);
     }
 
     /**
@@ -492,7 +492,7 @@ public class NetUtils {
     public void getOrderInfo(String orderId, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
-        norPost("http://api.example/api/order/view", params, callback, cls);
+        norPost("https://api.example/api/order/view", params, callback, cls);
     }
 
     /**
@@ -518,7 +518,7 @@ public class NetUtils {
         } else {
             params.put("images", "");
         }
-        norPost("http://api.example/api/service/repairSave", params, callback, cls);
+        norPost("https://api.example/api/service/repairSave", params, callback, cls);
     }
 
     /**
@@ -540,7 +540,7 @@ public class NetUtils {
         params.put("address", address);
         params.put("type", type);
         params.put("images", images);
-        norPost("http://api.example/api/users/userCompanyCert", params, callback, cls);
+        norPost("https://api.example/api/users/userCompanyCert", params, callback, cls);
     }
 
     /**
@@ -569,7 +569,7 @@ public class NetUtils {
         params.put("extend_2", extend_2);
         params.put("images_1", images_1);
         params.put("images_2", images_2);
-        norPost("http://api.example/api/users/userStaffCert", params, callback, cls);
+        norPost("https://api.example/api/users/userStaffCert", params, callback, cls);
     }
 
     public void userPersonalcert(String fullName, String sex, String birthday, String images, String extend_1, String extend_2, String images_1, String images_2, NetCallBack callback, Class cls) {
@@ -582,50 +582,50 @@ public class NetUtils {
         params.put("extend_2", extend_2);
         params.put("images_1", images_1);
         params.put("images_2", images_2);
-        norPost("http://api.example/api/users/userPersonalCert", params, callback, cls);
+        norPost("https://api.example/api/users/userPersonalCert", params, callback, cls);
     }
 
     public void getExtends(NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
-        norPost("http://api.example/api/users/getExtend", params, callback, cls);
+        norPost("https://api.example/api/users/getExtend", params, callback, cls);
     }
 
     public void getCompanyName(String code, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", code);
-        norPost("http://api.example/api/users/getCompanyName", params, callback, cls);
+        norPost("https://api.example/api/users/getCompanyName", params, callback, cls);
     }
 
     public void getStafflists(int page, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
-        norPost("http://api.example/api/users/staffLists", params, callback, cls);
+        norPost("https://api.example/api/users/staffLists", params, callback, cls);
     }
 
     public void getStaffAppLists(int page, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
-        norPost("http://api.example/api/users/staffApplyLists", params, callback, cls);
+        norPost("https://api.example/api/users/staffApplyLists", params, callback, cls);
     }
 
     public void getStaffDetail(String uuid, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("uuid", uuid);
-        norPost("http://api.example/api/users/staffDetail", params, callback, cls);
+        norPost("https://api.example/api/users/staffDetail", params, callback, cls);
     }
 
     public void getStaffrecord(String uuid, int page, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("uuid", uuid);
         params.put("page", page);
-        norPost("http://api.example/api/users/staffRecord", params, callback, cls);
+        norPost("https://api.example/api/users/staffRecord", params, callback, cls);
     }
 
     public void getUpdateStaffStatus(String uuid, String status, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("uuid", uuid);
         params.put("type", status);
-        norPost("http://api.example/api/users/updateStaffStatus", params, callback, cls);
+        norPost("https://api.example/api/users/updateStaffStatus", params, callback, cls);
     }
 
     public void addRecord(String urid, String code, String type, NetCallBack callback, Class cls) {
@@ -633,14 +633,14 @@ public class NetUtils {
         params.put("urid", urid);
         params.put("equipmentNumber", code);
         params.put("project", type);
-        norPost("http://api.example/api/users/addRecord", params, callback, cls);
+        norPost("https://api.example/api/users/addRecord", params, callback, cls);
     }
 
     public void recordSearch(String str, int page, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("keyword", str);
         params.put("page", page);
-        norPost("http://api.example/api/users/recordSearch", params, callback, cls);
+        norPost("https://api.example/api/users/recordSearch", params, callback, cls);
     }
 
     public void saveRecord(String urid, String code, String type, String phone, String name, String sex, String age, String info, NetCallBack callback, Class cls) {
@@ -653,39 +653,39 @@ public class NetUtils {
         params.put("sex", sex);
         params.put("age", age);
         params.put("descs", info);
-        norPost("http://api.example/api/users/saveRecord", params, callback, cls);
+        norPost("https://api.example/api/users/saveRecord", params, callback, cls);
     }
 
     public void myRecord(int page, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
-        norPost("http://api.example/api/users/myRecord", params, callback, cls);
+        norPost("https://api.example/api/users/myRecord", params, callback, cls);
     }
 
     public void myRecordDetail(String urid, int page, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("urid", urid);
         params.put("page", page);
-        norPost("http://api.example/api/users/myRecordDetail", params, callback, cls);
+        norPost("https://api.example/api/users/myRecordDetail", params, callback, cls);
     }
 
     public void equipmentRecord(String code, int page, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("equipmentNumber", code);
         params.put("page", page);
-        norPost("http://api.example/api/users/equipmentRecord", params, callback, cls);
+        norPost("https://api.example/api/users/equipmentRecord", params, callback, cls);
     }
 
     public void myEquipmentRecord(String code, int page, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("equipmentNumber", code);
         params.put("page", page);
-        norPost("http://api.example/api/users/myEquipmentRecord", params, callback, cls);
+        norPost("https://api.example/api/users/myEquipmentRecord", params, callback, cls);
     }
 
     public void getMyWallet(NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
-        norPost("http://api.example/api/users/myWallet", params, callback, cls);
+        norPost("https://api.example/api/users/myWallet", params, callback, cls);
     }
 
     public void moneyBack(String prices, String prices2, String expressName, String expressSn, String uname, String bankName, String bankCode, NetCallBack callback, Class cls) {
@@ -697,12 +697,12 @@ public class NetUtils {
         params.put("uname", uname);
         params.put("bankName", bankName);
         params.put("bankCode", bankCode);
-        norPost("http://api.example/api/users/saveDepositLog", params, callback, cls);
+        norPost("https://api.example/api/users/saveDepositLog", params, callback, cls);
     }
 
     public void FenBack(NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
-        norPost("http://api.example/api/users/integralWithdrawal", params, callback, cls);
+        norPost("https://api.example/api/users/integralWithdrawal", params, callback, cls);
     }
 
     /**
@@ -722,7 +722,7 @@ public class NetUtils {
         params.put("BankNumber", accNo);
         params.put("type", certType);
         params.put("name", accName);
-        norPost("http://api.example/api/users/applyIntegralWithdrawal", params, callback, cls);
+        norPost("https://api.example/api/users/applyIntegralWithdrawal", params, callback, cls);
     }
 
     /**
@@ -735,23 +735,23 @@ public class NetUtils {
     public void getMyequipments(int page, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
-        norPost("http://api.example/api/users/myEquipment", params, callback, cls);
+        norPost("https://api.example/api/users/myEquipment", params, callback, cls);
     }
 
     public void getRECOMMEND(NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
-        norPost("http://api.example/api/tool/recommend", params, callback, cls);
+        norPost("https://api.example/api/tool/recommend", params, callback, cls);
     }
 
     public void getTelphone(NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
-        norPost("http://api.example/api/tool/getTelphone", params, callback, cls);
+        norPost("https://api.example/api/tool/getTelphone", params, callback, cls);
     }
 
     public void getMyrecommends(int page, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
-        norPost("http://api.example/api/service/myRecommend", params, callback, cls);
+        norPost("https://api.example/api/service/myRecommend", params, callback, cls);
     }
 
     /**
@@ -761,7 +761,7 @@ public class NetUtils {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("type", type);
-        norPost("http://api.example/api/service/accountLog", params, callback, cls);
+        norPost("https://api.example/api/service/accountLog", params, callback, cls);
     }
 
     /**
@@ -770,7 +770,7 @@ public class NetUtils {
     public void getJifenList(int page, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
-        norPost("http://api.example/api/users/integralLog", params, callback, cls);
+        norPost("https://api.example/api/users/integralLog", params, callback, cls);
     }
 
     /**
@@ -779,7 +779,7 @@ public class NetUtils {
     public void myRecommend(int page, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
-        norPost("http://api.example/api/service/myRecommend", params, callback, cls);
+        norPost("https://api.example/api/service/myRecommend", params, callback, cls);
     }
 
     /**
@@ -787,7 +787,7 @@ public class NetUtils {
      */
     public void getDepositList(NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
-        norPost("http://api.example/api/tool/getDepositList", params, callback, cls);
+        norPost("https://api.example/api/tool/getDepositList", params, callback, cls);
     }
 
     /**
@@ -796,7 +796,7 @@ public class NetUtils {
     public void systemMessageList(int page, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
-        norPost("http://api.example/api/service/systemInfo", params, callback, cls);
+        norPost("https://api.example/api/service/systemInfo", params, callback, cls);
     }
 
     /**
@@ -805,7 +805,7 @@ public class NetUtils {
     public void bingList(int page, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
-        norPost("http://api.example/api/service/injure", params, callback, cls);
+        norPost("https://api.example/api/service/injure", params, callback, cls);
     }
 
     /**
@@ -816,7 +816,7 @@ public class NetUtils {
         params.put("consigneeId", consigneeId);
         params.put("payment", payment);
         params.put("orderAmount", orderAmount);
-        norPost("http://api.example/api/users/doneDepositOrder", params, callback, cls);
+        norPost("https://api.example/api/users/doneDepositOrder", params, callback, cls);
     }
 
 
@@ -838,7 +838,7 @@ public class NetUtils {
         } else {
             params.put("images", "");
         }
-        norPost("http://api.example/api/goods/saveComment", params, netCallBack, cls);
+        norPost("https://api.example/api/goods/saveComment", params, netCallBack, cls);
     }
 
 
@@ -852,7 +852,7 @@ public class NetUtils {
     public void commentGoods(String orderId, NetCallBack netCallBack, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
-        norPost("http://api.example/api/order/commentGoods", params, netCallBack, cls);
+        norPost("https://api.example/api/order/commentGoods", params, netCallBack, cls);
     }
 
     /**
@@ -864,7 +864,7 @@ public class NetUtils {
     public void checkToken(String token, NetCallBack netCallBack, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("token", token);
-        norPost("http://api.example/api/tool/verifyToken", params, netCallBack, cls);
+        norPost("https://api.example/api/tool/verifyToken", params, netCallBack, cls);
     }
     /**
      * 获取转赠设备接口
@@ -872,7 +872,7 @@ public class NetUtils {
     public void getUserEquipment(int page, NetCallBack netCallBack, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
-        norPost("http://api.example/api/users/getUserEquipment", params, netCallBack, cls);
+        norPost("https://api.example/api/users/getUserEquipment", params, netCallBack, cls);
     }
     /**
      * 取消支付订单接口
@@ -880,14 +880,14 @@ public class NetUtils {
     public void cancelorder(String out_trade_no, NetCallBack netCallBack, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("out_trade_no", out_trade_no);
-        norPost("http://api.example/api/payment/cancelOrder", params, netCallBack, cls);
+        norPost("https://api.example/api/payment/cancelOrder", params, netCallBack, cls);
     }
     /**
      * 获取设备转赠的详情接口
      */
     public void getUseEquipment(NetCallBack netCallBack, Class cls) {
         Map<String, Object> params = new HashMap<>();
-        norPost("http://api.example/api/users/getUseEquipment", params, netCallBack, cls);
+        norPost("https://api.example/api/users/getUseEquipment", params, netCallBack, cls);
     }
 
 
@@ -897,7 +897,7 @@ public class NetUtils {
     public void equipmentuselog(String mobile,NetCallBack netCallBack, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("title", mobile);
-        norPost("http://api.example/api/users/equipmentUseLog", params, netCallBack, cls);
+        norPost("https://api.example/api/users/equipmentUseLog", params, netCallBack, cls);
     }
 
 }
