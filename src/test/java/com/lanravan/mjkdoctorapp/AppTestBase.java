@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lanravan.mjkdoctorapp.application.MyApplication;
 import com.lanravan.mjkdoctorapp.bean.User;
 import com.lanravan.mjkdoctorapp.http.NetUtils;
+import com.lanravan.mjkdoctorapp.xrecyclerview.XRecyclerView;
 
 import net.neiquan.okhttp.NetCallBack;
 import net.neiquan.okhttp.OkHttpUtils;
@@ -116,6 +120,21 @@ public abstract class AppTestBase {
             Thread.sleep(10);
         }
         fail("timed out waiting");
+    }
+
+    /** Scrolls to the end of the list as the user does, which asks for more when the list allows. */
+    protected void scrollToEnd(RecyclerView list) throws Exception {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idleUntil(() -> true);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** Pulls the list down and lets go, as the user does to refresh it. */
+    protected static void pull(XRecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
     }
 
     protected void waitForToast(final String text) throws Exception {

@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -101,13 +99,6 @@ public class MallJobsTest extends AppTestBase {
 
     static void clickRow(RecyclerView list, String text) {
         row(list, text).performClick();
-    }
-
-    /** Scrolls to the end of the list as the user does, which asks for more when the list allows. */
-    private void scrollToEnd(XRecyclerView list) throws Exception {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idleUntil(() -> true);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     private MainActivity mallTab() throws Exception {
@@ -297,14 +288,6 @@ public class MallJobsTest extends AppTestBase {
         g.put("goodsPrice", "99.00");
         g.put("goodsThumb", "http://api.example/images/g001.png");
         server.store().list("goods").add(g);
-    }
-
-    /** Pulls the list down and lets go, as the user does to refresh it. */
-    private static void pull(XRecyclerView list) {
-        long t = SystemClock.uptimeMillis();
-        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        list.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
     }
 
     @Test

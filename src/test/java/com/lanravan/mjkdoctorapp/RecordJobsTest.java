@@ -15,10 +15,8 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -470,21 +468,6 @@ public class RecordJobsTest extends AppTestBase {
             r.put("addtime", "2024-05-01 10:" + (10 + i));
             server.store().list("records").add(r);
         }
-    }
-
-    /** Pulls the list down and lets go, as the user does to refresh it. */
-    private static void pull(XRecyclerView list) {
-        long t = SystemClock.uptimeMillis();
-        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        list.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
-    }
-
-    /** Scrolls to the end of the list as the user does, which asks for more when the list allows. */
-    private void scrollToEnd(XRecyclerView list) throws Exception {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idleUntil(() -> true);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     @Test

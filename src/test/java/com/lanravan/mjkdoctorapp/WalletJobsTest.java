@@ -128,12 +128,6 @@ public class WalletJobsTest extends AppTestBase {
         return wallet;
     }
 
-    private void scrollToEnd(RecyclerView list) throws Exception {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idleUntil(() -> true);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-    }
-
     @Test
     public void walletShowsBalanceAndDepositAndOpensItsRows() throws Exception {
         final MyMoneyActivity wallet = wallet("13900000005");
