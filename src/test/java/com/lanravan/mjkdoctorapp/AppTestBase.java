@@ -122,6 +122,24 @@ public abstract class AppTestBase {
         fail("timed out waiting");
     }
 
+    /** A step of a test that may throw. */
+    protected interface Step {
+        void run() throws Exception;
+    }
+
+    /**
+     * Loads more while the server fails path, then loads more again and waits until loaded holds:
+     * a list that steps its page back on the failure shows the failed page then.
+     */
+    protected void failedLoadMoreThenAgain(String path, Step loadMore, Callable<Boolean> loaded) throws Exception {
+        ApiServer.Handler real = failRequests(path);
+        loadMore.run();
+        waitForToast("网络错误");
+        server.route(path, real);
+        loadMore.run();
+        idleUntil(loaded);
+    }
+
     /** Scrolls to the end of the list as the user does, which asks for more when the list allows. */
     protected void scrollToEnd(RecyclerView list) throws Exception {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);

@@ -51,7 +51,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-import apiserver.ApiServer;
 
 /** Issue D: cart, checkout, addresses with the map and region pickers, payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -449,11 +448,6 @@ public class CartJobsTest extends AppTestBase {
         AddressListActivity addresses = open(AddressListActivity.class, null);
         final XRecyclerView list = (XRecyclerView) addresses.findViewById(R.id.recyclerview);
         idleUntil(() -> rows(list, 0) == 10);
-        ApiServer.Handler real = failRequests("/api/flow/consignee");
-        addresses.onLoadMore();
-        waitForToast("网络错误");
-        server.route("/api/flow/consignee", real);
-        addresses.onLoadMore();
-        idleUntil(() -> rows(list, 0) == 11);
+        failedLoadMoreThenAgain("/api/flow/consignee", () -> addresses.onLoadMore(), () -> rows(list, 0) == 11);
     }
 }

@@ -44,7 +44,6 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import apiserver.ApiServer;
 import apiserver.DeviceApi;
 
 /** Issues J (instrument play, repair report, injuries) and K job 5 (my equipment). */
@@ -342,12 +341,7 @@ public class InstrumentJobsTest extends AppTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YiInfoActivity.class).putExtra("equipmentNumber", "MJK0001");
         final YiInfoActivity info = Robolectric.buildActivity(YiInfoActivity.class, intent).setup().windowFocusChanged(true).get();
         idleUntil(() -> info.adapter.getItemCount() == 10);
-        ApiServer.Handler real = failRequests("/api/users/myEquipmentRecord");
-        info.onLoadMore();
-        waitForToast("网络错误");
-        server.route("/api/users/myEquipmentRecord", real);
-        info.onLoadMore();
-        idleUntil(() -> info.adapter.getItemCount() == 12);
+        failedLoadMoreThenAgain("/api/users/myEquipmentRecord", () -> info.onLoadMore(), () -> info.adapter.getItemCount() == 12);
     }
 
     @Test
@@ -361,12 +355,7 @@ public class InstrumentJobsTest extends AppTestBase {
         }
         final MyYiListActivity list = Robolectric.buildActivity(MyYiListActivity.class).setup().windowFocusChanged(true).get();
         idleUntil(() -> list.addrAdapter.getItemCount() == 10);
-        ApiServer.Handler real = failRequests("/api/users/myEquipment");
-        list.onLoadMore();
-        waitForToast("网络错误");
-        server.route("/api/users/myEquipment", real);
-        list.onLoadMore();
-        idleUntil(() -> list.addrAdapter.getItemCount() == 12);
+        failedLoadMoreThenAgain("/api/users/myEquipment", () -> list.onLoadMore(), () -> list.addrAdapter.getItemCount() == 12);
 
         row(list.mRecyclerview, 11).performClick();
         assertEquals("MJK109", shadowOf(list).getNextStartedActivity().getStringExtra("equipmentNumber"));

@@ -49,6 +49,7 @@ import java.util.concurrent.CountDownLatch;
 
 import apiserver.ApiServer;
 
+
 /** Issue C: the mall tab, search, goods details, add to cart, service phone, comments. */
 @RunWith(RobolectricTestRunner.class)
 public class MallJobsTest extends AppTestBase {
@@ -335,12 +336,7 @@ public class MallJobsTest extends AppTestBase {
         ((EditText) search.findViewById(R.id.edit)).setText("疗");
         search.findViewById(R.id.search).performClick();
         idleUntil(() -> rows(list, 0) == 10);
-        ApiServer.Handler real = failRequests("/api/goods/index");
-        scrollToEnd(list);
-        waitForToast("网络错误");
-        server.route("/api/goods/index", real);
-        scrollToEnd(list);
-        idleUntil(() -> rows(list, 0) == 12);
+        failedLoadMoreThenAgain("/api/goods/index", () -> scrollToEnd(list), () -> rows(list, 0) == 12);
 
         SearchYiQiActivity yiqi = Robolectric.buildActivity(SearchYiQiActivity.class).setup().get();
         EditText edit = (EditText) yiqi.findViewById(R.id.edit);
@@ -352,7 +348,7 @@ public class MallJobsTest extends AppTestBase {
         yiqi.findViewById(R.id.search).performClick();
         idleUntil(() -> rows(yiqiList, 0) == 10);
         assertEquals(View.GONE, yiqi.findViewById(R.id.nocontent_re).getVisibility());
-        real = failRequests("/api/goods/index");
+        ApiServer.Handler real = failRequests("/api/goods/index");
         scrollToEnd(yiqiList);
         settle();
         server.route("/api/goods/index", real);
@@ -367,12 +363,7 @@ public class MallJobsTest extends AppTestBase {
         final TalkListActivity talk = next(shop, TalkListActivity.class);
         final XRecyclerView list = (XRecyclerView) talk.findViewById(R.id.recyclerview);
         idleUntil(() -> rows(list, 0) == 10);
-        ApiServer.Handler real = failRequests("/api/goods/commentLists");
-        scrollToEnd(list);
-        waitForToast("网络错误");
-        server.route("/api/goods/commentLists", real);
-        scrollToEnd(list);
-        idleUntil(() -> rows(list, 0) == 12);
+        failedLoadMoreThenAgain("/api/goods/commentLists", () -> scrollToEnd(list), () -> rows(list, 0) == 12);
     }
 
     @Test
@@ -429,11 +420,6 @@ public class MallJobsTest extends AppTestBase {
         MainActivity main = mallTab();
         final XRecyclerView list = goodsList(main, 0);
         idleUntil(() -> rows(list, 1) == 10);
-        ApiServer.Handler real = failRequests("/api/goods/index");
-        scrollToEnd(list);
-        waitForToast("网络错误");
-        server.route("/api/goods/index", real);
-        scrollToEnd(list);
-        idleUntil(() -> rows(list, 1) == 12);
+        failedLoadMoreThenAgain("/api/goods/index", () -> scrollToEnd(list), () -> rows(list, 1) == 12);
     }
 }

@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.RandomAccessFile;
 
-import apiserver.ApiServer;
 
 /** Issue F: profile, system messages, settings, feedback, about, log out. */
 @RunWith(RobolectricTestRunner.class)
@@ -204,11 +203,6 @@ public class MineJobsTest extends AppTestBase {
         loginAs("13900000002");
         final SystemMessageActivity screen = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
         idleUntil(() -> screen.systemMessageAdapter.getItemCount() == 10);
-        ApiServer.Handler real = failRequests("/api/service/systemInfo");
-        screen.onLoadMore();
-        waitForToast("网络错误");
-        server.route("/api/service/systemInfo", real);
-        screen.onLoadMore();
-        idleUntil(() -> screen.systemMessageAdapter.getItemCount() == 13);
+        failedLoadMoreThenAgain("/api/service/systemInfo", () -> screen.onLoadMore(), () -> screen.systemMessageAdapter.getItemCount() == 13);
     }
 }

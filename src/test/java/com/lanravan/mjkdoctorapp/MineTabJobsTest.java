@@ -51,7 +51,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import apiserver.ApiServer;
 
 /** Issue F job 1 and the mine tab's reloads (issues F and H): the tab in the real main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -243,12 +242,7 @@ public class MineTabJobsTest extends AppTestBase {
         servers = Robolectric.buildActivity(ServerListActivity.class).setup().windowFocusChanged(true);
         final ServerListActivity screen = servers.get();
         idleUntil(() -> screen.serverAdapter.getItemCount() == 10);
-        ApiServer.Handler real = failRequests("/api/flow/consignee");
-        screen.onLoadMore();
-        waitForToast("网络错误");
-        server.route("/api/flow/consignee", real);
-        screen.onLoadMore();
-        idleUntil(() -> screen.serverAdapter.getItemCount() == 12);
+        failedLoadMoreThenAgain("/api/flow/consignee", () -> screen.onLoadMore(), () -> screen.serverAdapter.getItemCount() == 12);
     }
 
     @Test

@@ -511,12 +511,7 @@ public class RecordJobsTest extends AppTestBase {
         search(search, "测试");
         idleUntil(() -> rows(search, R.id.xrecyclerview) == 10 + 2);
         assertEquals(View.GONE, search.findViewById(R.id.nocontent_re).getVisibility());
-        ApiServer.Handler real = failRequests("/api/users/recordSearch");
-        scrollToEnd((XRecyclerView) search.findViewById(R.id.xrecyclerview));
-        waitForToast("网络错误");
-        server.route("/api/users/recordSearch", real);
-        scrollToEnd((XRecyclerView) search.findViewById(R.id.xrecyclerview));
-        idleUntil(() -> rows(search, R.id.xrecyclerview) == 11 + 2);
+        failedLoadMoreThenAgain("/api/users/recordSearch", () -> scrollToEnd((XRecyclerView) search.findViewById(R.id.xrecyclerview)), () -> rows(search, R.id.xrecyclerview) == 11 + 2);
     }
 
     @Test
@@ -525,11 +520,6 @@ public class RecordJobsTest extends AppTestBase {
         final InformationListActivity list = open(InformationListActivity.class, null);
         list.onWindowFocusChanged(true);
         idleUntil(() -> list.addrAdapter.getItemCount() == 10);
-        ApiServer.Handler real = failRequests("/api/users/myRecord");
-        list.onLoadMore();
-        waitForToast("网络错误");
-        server.route("/api/users/myRecord", real);
-        list.onLoadMore();
-        idleUntil(() -> list.addrAdapter.getItemCount() == 12);
+        failedLoadMoreThenAgain("/api/users/myRecord", () -> list.onLoadMore(), () -> list.addrAdapter.getItemCount() == 12);
     }
 }

@@ -436,12 +436,7 @@ public class WalletJobsTest extends AppTestBase {
         final MyTixianListActivity records = Robolectric.buildActivity(MyTixianListActivity.class).setup().get();
         records.onWindowFocusChanged(true);
         idleUntil(() -> rows(records.mRecyclerview) == 10);
-        ApiServer.Handler real = failRequests("/api/users/integralLog");
-        records.onLoadMore();
-        waitForToast("网络错误");
-        server.route("/api/users/integralLog", real);
-        records.onLoadMore();
-        idleUntil(() -> rows(records.mRecyclerview) == 12);
+        failedLoadMoreThenAgain("/api/users/integralLog", () -> records.onLoadMore(), () -> rows(records.mRecyclerview) == 12);
     }
 
     @Test
@@ -453,11 +448,6 @@ public class WalletJobsTest extends AppTestBase {
         }
         final MyYiQiListActivity devices = Robolectric.buildActivity(MyYiQiListActivity.class).setup().get();
         idleUntil(() -> rows(devices.mRecyclerview) == 10);
-        ApiServer.Handler real = failRequests("/api/users/getUserEquipment");
-        devices.onLoadMore();
-        waitForToast("网络错误");
-        server.route("/api/users/getUserEquipment", real);
-        devices.onLoadMore();
-        idleUntil(() -> rows(devices.mRecyclerview) == 12);
+        failedLoadMoreThenAgain("/api/users/getUserEquipment", () -> devices.onLoadMore(), () -> rows(devices.mRecyclerview) == 12);
     }
 }
