@@ -246,16 +246,22 @@ public class CartJobsTest extends AppTestBase {
         assertTrue(server.store().list("consignees").isEmpty());
     }
 
-    @Test
-    public void poiSearchesTheChosenCityAndHandsBackThePlace() throws Exception {
-        AddAddressActivity add = open(AddAddressActivity.class, null);
+    /** Opens the place picker from the address form at a point in 广州市 and waits for its 5 places. */
+    private POIActivity placesInGuangzhou(AddAddressActivity add) throws Exception {
         Intent intent = new Intent(add, POIActivity.class);
         intent.putExtra("Latitude", "23.13");
         intent.putExtra("Longitude", "113.27");
         intent.putExtra("city", "广州市");
         final POIActivity poi = open(POIActivity.class, intent);
+        idleUntil(() -> rows((XRecyclerView) poi.findViewById(R.id.xrecyclerview), 0) == 5);
+        return poi;
+    }
+
+    @Test
+    public void poiSearchesTheChosenCityAndHandsBackThePlace() throws Exception {
+        AddAddressActivity add = open(AddAddressActivity.class, null);
+        final POIActivity poi = placesInGuangzhou(add);
         final XRecyclerView places = (XRecyclerView) poi.findViewById(R.id.xrecyclerview);
-        idleUntil(() -> rows(places, 0) == 5);
         assertTrue(texts(places).contains("北京路步行街"));
 
         click(poi, R.id.city);
@@ -422,14 +428,8 @@ public class CartJobsTest extends AppTestBase {
 
     @Test
     public void poiRefreshStopsWhenTheSearchFindsNothing() throws Exception {
-        AddAddressActivity add = open(AddAddressActivity.class, null);
-        Intent intent = new Intent(add, POIActivity.class);
-        intent.putExtra("Latitude", "23.13");
-        intent.putExtra("Longitude", "113.27");
-        intent.putExtra("city", "广州市");
-        final POIActivity poi = open(POIActivity.class, intent);
+        final POIActivity poi = placesInGuangzhou(open(AddAddressActivity.class, null));
         final XRecyclerView places = (XRecyclerView) poi.findViewById(R.id.xrecyclerview);
-        idleUntil(() -> rows(places, 0) == 5);
         ((EditText) poi.findViewById(R.id.search_edit)).setText("河坊街");
         idleUntil(() -> poi.findViewById(R.id.nocontent_re).getVisibility() == View.VISIBLE);
         long t = SystemClock.uptimeMillis();
