@@ -110,7 +110,7 @@ public class AddressListActivity extends BaseListActivity {
                         addrAdapter.clear();
                     }
                     addrAdapter.append(addrList);
-                    if (addrList != null && addrList.size() >= 10) {
+                    if (addrList != null && addrList.size() >= NetUtils.PAGE_SIZE) {
                         // 有分页时候
                         nocontent_re.setVisibility(View.GONE);
                         mRecyclerview.setLoadingMoreEnabled(true);

@@ -77,7 +77,7 @@ public class BingListActivity extends BaseListActivity {
                     systemMessageAdapter.clear();
                 }
                 systemMessageAdapter.append(questionInfos);
-                if (questionInfos != null && questionInfos.size() >= 10) {
+                if (questionInfos != null && questionInfos.size() >= NetUtils.PAGE_SIZE) {
                     // 有分页时候
                     nocontent_re.setVisibility(View.GONE);
                     mRecyclerview.setLoadingMoreEnabled(true);

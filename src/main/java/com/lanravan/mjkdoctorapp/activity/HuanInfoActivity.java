@@ -67,7 +67,7 @@ public class HuanInfoActivity extends BaseListActivity {
                 }
                 huanInfoAdapter.append(list);
                 // A full page of 10 means more may follow.
-                if (list != null && list.size() >= 10) {
+                if (list != null && list.size() >= NetUtils.PAGE_SIZE) {
                     nocontent_re.setVisibility(View.GONE);
                     mRecyclerview.setLoadingMoreEnabled(true);
                 } else {

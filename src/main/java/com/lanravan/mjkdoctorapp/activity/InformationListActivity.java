@@ -105,7 +105,7 @@ public class InformationListActivity extends BaseListActivity {
                 // A page of 10 or more rows is treated as full and enables load-more. For example,
                 // 10 rows on page 1 enables it, while 4 rows on page 3 disables it and keeps the
                 // rows already shown.
-                if (addrList != null && addrList.size() >= 10) {
+                if (addrList != null && addrList.size() >= NetUtils.PAGE_SIZE) {
                     nocontent_re.setVisibility(View.GONE);
                     mRecyclerview.setLoadingMoreEnabled(true);
                 } else {

@@ -192,7 +192,7 @@ public class MyShareListActivity extends BaseListActivity {
 						// A page of 10 or more rows may not be the last, so load-more stays on;
 						// fewer rows ends paging. For example, 10 rows on page 2 allows page 3,
 						// but 7 rows does not.
-						if (list!=null&&list.size()>=10) {
+						if (list!=null&&list.size()>=NetUtils.PAGE_SIZE) {
 							re_list_title1.setVisibility(View.VISIBLE);
 							nocontent_re.setVisibility(View.GONE);
 							mRecyclerview.setLoadingMoreEnabled(true);

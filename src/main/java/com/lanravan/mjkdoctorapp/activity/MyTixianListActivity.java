@@ -90,7 +90,7 @@ public class MyTixianListActivity extends BaseListActivity {
 
 						// Ten or more rows keeps load-more on, and fewer rows ends paging. For
 						// example, 10 rows on page 1 allows page 2.
-						if (list!=null&&list.size()>=10) {
+						if (list!=null&&list.size()>=NetUtils.PAGE_SIZE) {
 							re_list_title.setVisibility(View.VISIBLE);
 							nocontent_re.setVisibility(View.GONE);
 							mRecyclerview.setLoadingMoreEnabled(true);

@@ -97,7 +97,7 @@ public class MyYiListActivity extends BaseListActivity {
 						addrAdapter.append(addrList);
 
 						// Ten or more rows keeps load-more on, and fewer rows ends paging.
-						if (addrList !=null&& addrList.size()>=10) {
+						if (addrList !=null&& addrList.size()>=NetUtils.PAGE_SIZE) {
 							nocontent_re.setVisibility(View.GONE);
 							mRecyclerview.setLoadingMoreEnabled(true);
 						}else{

@@ -86,7 +86,7 @@ public class MyYiQiListActivity extends BaseListActivity {
                     adapter.append(all);
                     // A page of ten or more items means more may follow, so load-more stays on. A
                     // shorter page ends paging.
-                    if (all != null && all.size() >= 10) {
+                    if (all != null && all.size() >= NetUtils.PAGE_SIZE) {
                         nocontent_re.setVisibility(View.GONE);
                         mRecyclerview.setLoadingMoreEnabled(true);
                     } else {

@@ -220,7 +220,7 @@ public class MyZhangDanListActivity extends BaseListActivity {
                     }
                     adapter.append(logs);
                     // A page of ten or more bills keeps load-more on. A shorter page ends paging.
-                    if (logs != null && logs.size() >= 10) {
+                    if (logs != null && logs.size() >= NetUtils.PAGE_SIZE) {
                         nocontent_re.setVisibility(View.GONE);
                         mRecyclerview.setLoadingMoreEnabled(true);
                     } else {
