@@ -25,7 +25,7 @@ import org.haitao.common.utils.ToastUtil;
 
 public class BingListActivity extends BaseListActivity {
 
-    private List<BingInfo> questionInfos;
+    private List<BingInfo> bingInfos;
     public BingInfoAdapter systemMessageAdapter;
 
     @Override
@@ -72,17 +72,17 @@ public class BingListActivity extends BaseListActivity {
             public void onSuccess(String result, String msg, ResultModel model) {
                 mRecyclerview.loadMoreComplete();
                 mRecyclerview.refreshComplete();
-                questionInfos = (List<BingInfo>) model.getModelList();
+                bingInfos = (List<BingInfo>) model.getModelList();
                 if (pageNum == 1) {
                     systemMessageAdapter.clear();
                 }
-                systemMessageAdapter.append(questionInfos);
-                if (questionInfos != null && questionInfos.size() >= NetUtils.PAGE_SIZE) {
+                systemMessageAdapter.append(bingInfos);
+                if (bingInfos != null && bingInfos.size() >= NetUtils.PAGE_SIZE) {
                     // 有分页时候
                     nocontent_re.setVisibility(View.GONE);
                     mRecyclerview.setLoadingMoreEnabled(true);
                 } else {
-                    if (pageNum == 1 && (questionInfos == null || questionInfos.size() == 0)) {
+                    if (pageNum == 1 && (bingInfos == null || bingInfos.size() == 0)) {
                         nocontent_re.setVisibility(View.VISIBLE);
                     } else {
                         nocontent_re.setVisibility(View.GONE);

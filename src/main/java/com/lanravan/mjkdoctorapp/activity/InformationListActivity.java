@@ -33,7 +33,7 @@ public class InformationListActivity extends BaseListActivity {
 
     private boolean firstFlag = true;
     public AddrList address;
-    private List<HuanInfo> addrList;
+    private List<HuanInfo> huanList;
     public InformationAdapter addrAdapter;
 
     @Override
@@ -98,19 +98,19 @@ public class InformationListActivity extends BaseListActivity {
             public void onSuccess(String result, String msg, ResultModel model) {
                 mRecyclerview.loadMoreComplete();
                 mRecyclerview.refreshComplete();
-                addrList = (List<HuanInfo>) model.getModelList();
+                huanList = (List<HuanInfo>) model.getModelList();
                 // Page 1 replaces the list, and later pages append to it.
                 if (pageNum == 1) addrAdapter.clear();
-                addrAdapter.append(addrList);
+                addrAdapter.append(huanList);
                 // A page of 10 or more rows is treated as full and enables load-more. For example,
                 // 10 rows on page 1 enables it, while 4 rows on page 3 disables it and keeps the
                 // rows already shown.
-                if (addrList != null && addrList.size() >= NetUtils.PAGE_SIZE) {
+                if (huanList != null && huanList.size() >= NetUtils.PAGE_SIZE) {
                     nocontent_re.setVisibility(View.GONE);
                     mRecyclerview.setLoadingMoreEnabled(true);
                 } else {
                     // The empty-state view appears only when the first page itself is empty.
-                    if (pageNum == 1 && (addrList == null || addrList.size() == 0)) {
+                    if (pageNum == 1 && (huanList == null || huanList.size() == 0)) {
                         nocontent_re.setVisibility(View.VISIBLE);
                     } else {
                         nocontent_re.setVisibility(View.GONE);

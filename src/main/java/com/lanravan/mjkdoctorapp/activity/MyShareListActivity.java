@@ -40,7 +40,7 @@ import org.haitao.common.utils.AppLog;
  */
 public class MyShareListActivity extends BaseListActivity {
 	private boolean firstFlag=true;
-	private List<TuiShareInfo> addrList;
+	private List<TuiShareInfo> shareList;
 	public Jifen1Adapter addrAdapter;
 	public AddrList address;
 

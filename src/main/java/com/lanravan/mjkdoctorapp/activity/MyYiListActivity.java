@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MyYiListActivity extends BaseListActivity {
 	private boolean firstFlag=true;
-	private List<YiqiInfo> addrList;
+	private List<YiqiInfo> yiqiList;
 	public YiAdapter addrAdapter;
 	public AddrList address;
 
@@ -89,20 +89,20 @@ public class MyYiListActivity extends BaseListActivity {
 					public void onSuccess(String result, String msg, ResultModel model) {
 						mRecyclerview.loadMoreComplete();
 						mRecyclerview.refreshComplete();
-						addrList =(List<YiqiInfo>) model.getModelList();
+						yiqiList =(List<YiqiInfo>) model.getModelList();
 						// Page 1 means a fresh list, so earlier rows are cleared.
 						if (pageNum==1) {
 							addrAdapter.clear();
 						}
-						addrAdapter.append(addrList);
+						addrAdapter.append(yiqiList);
 
 						// Ten or more rows keeps load-more on, and fewer rows ends paging.
-						if (addrList !=null&& addrList.size()>=NetUtils.PAGE_SIZE) {
+						if (yiqiList !=null&& yiqiList.size()>=NetUtils.PAGE_SIZE) {
 							nocontent_re.setVisibility(View.GONE);
 							mRecyclerview.setLoadingMoreEnabled(true);
 						}else{
 							// The empty view shows only when the first page is empty.
-							if (pageNum==1&&(addrList ==null|| addrList.size()==0)) {
+							if (pageNum==1&&(yiqiList ==null|| yiqiList.size()==0)) {
 								nocontent_re.setVisibility(View.VISIBLE);
 							}else {
 								nocontent_re.setVisibility(View.GONE);
