@@ -91,7 +91,7 @@ public class JiaoYaJinActivity extends BaseActivity {
     @InjectView(R.id.mHaveAddrLL)
     LinearLayout mHaveAddrLL;
 
-    private JiaoAdapter storeAdapter;
+    private JiaoAdapter jiaoAdapter;
     private List<JiaoYaInfo> modelList;
 
     private String role;
@@ -156,8 +156,8 @@ public class JiaoYaJinActivity extends BaseActivity {
         });
 
         // The adapter starts with no data; the list is filled in once initData's request succeeds.
-        storeAdapter = new JiaoAdapter(this, null);
-        recyclerview.setAdapter(storeAdapter);
+        jiaoAdapter = new JiaoAdapter(this, null);
+        recyclerview.setAdapter(jiaoAdapter);
         // One span, and orientation 1 is VERTICAL, so this is a single-column list. setOrientation
         // below repeats the same value.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1,
@@ -169,7 +169,7 @@ public class JiaoYaJinActivity extends BaseActivity {
         recyclerview.setLoadingMoreEnabled(false);
         recyclerview.setPullRefreshEnabled(false);
 
-        storeAdapter.setOnItemClickListener(new MyBaseAdapter.OnRecyclerViewItemClickListener() {
+        jiaoAdapter.setOnItemClickListener(new MyBaseAdapter.OnRecyclerViewItemClickListener() {
 
             @Override
             public void onItemClick(View view, List data, int position) {
@@ -186,7 +186,7 @@ public class JiaoYaJinActivity extends BaseActivity {
 
                 }
                 // Hands the changed selection flags back to the adapter so the list redraws.
-                storeAdapter.appendAll(modelList);
+                jiaoAdapter.appendAll(modelList);
             }
         });
 
@@ -204,7 +204,7 @@ public class JiaoYaJinActivity extends BaseActivity {
                     // The first item is preselected so the price label and payMoney/payMoney1
                     // always find a selected amount.
                     modelList.get(0).setSelect(true);
-                    storeAdapter.appendAll(modelList);
+                    jiaoAdapter.appendAll(modelList);
                     jiaoText.setText("缴纳押金 ￥" + modelList.get(0).getPrices());
                     isType = modelList.get(0).getIsType();
                 }

@@ -45,7 +45,7 @@ public class MyZhangDanListActivity extends BaseListActivity {
     public ZhangDanAdapter adapter;
     private boolean firstFlag = true;
     private List<ZhangInfo.SearchBean> search;
-    private MyShaiXuanAdapter myMoneyAdapter;
+    private MyShaiXuanAdapter shaiXuanAdapter;
     private String key="";
     @Override
     protected boolean isHaveHead() {
@@ -71,7 +71,7 @@ public class MyZhangDanListActivity extends BaseListActivity {
         });
         text.setText("暂无账单明细");
         image.setBackgroundResource(R.mipmap.magican_public_nildata_placeholder);
-        myMoneyAdapter = new MyShaiXuanAdapter(this, null);
+        shaiXuanAdapter = new MyShaiXuanAdapter(this, null);
 
 
     }
@@ -110,7 +110,7 @@ public class MyZhangDanListActivity extends BaseListActivity {
                         search.get(i).setSelect(false);
                     }
                 }
-                myMoneyAdapter.appendAll(search);
+                shaiXuanAdapter.appendAll(search);
             }
         });
         sure.setOnClickListener(new View.OnClickListener() {
@@ -137,14 +137,14 @@ public class MyZhangDanListActivity extends BaseListActivity {
     private void initRecycler(RecyclerView xrecyclerview) {
         // With no saved options, the adapter is attached empty.
         if(search!=null&&search.size()>0){
-            myMoneyAdapter.appendAll(search);
+            shaiXuanAdapter.appendAll(search);
         }
-        xrecyclerview.setAdapter(myMoneyAdapter);
+        xrecyclerview.setAdapter(shaiXuanAdapter);
         // Options are laid out in three vertical columns.
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         staggeredGridLayoutManager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
         xrecyclerview.setLayoutManager(staggeredGridLayoutManager);
-        myMoneyAdapter.setOnItemClickListener(new MyBaseAdapter.OnRecyclerViewItemClickListener() {
+        shaiXuanAdapter.setOnItemClickListener(new MyBaseAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, List t, int position) {
                 // Only the tapped option stays selected, so the choice is single-select.
@@ -156,7 +156,7 @@ public class MyZhangDanListActivity extends BaseListActivity {
                     }
                 }
 
-                myMoneyAdapter.appendAll(search);
+                shaiXuanAdapter.appendAll(search);
             }
         });
     }
