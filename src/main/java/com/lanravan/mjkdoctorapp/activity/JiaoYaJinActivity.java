@@ -161,7 +161,7 @@ public class JiaoYaJinActivity extends BaseActivity {
         // One span, and orientation 1 is VERTICAL, so this is a single-column list. setOrientation
         // below repeats the same value.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1,
-                1);
+                StaggeredGridLayoutManager.VERTICAL);
         layoutManager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
         recyclerview.setHasFixedSize(true);
         recyclerview.setLayoutManager(layoutManager);
