@@ -176,24 +176,24 @@ public class CompanyRealNameActivity extends BaseActivity {
             case R.id.updata:
                 // Fields are checked in a fixed order. The first empty one shows its own prompt
                 // and nothing is sent.
-                String trims = name.getText().toString().trim();
-                if (TextUtils.isEmpty(trims)) {
+                String fullName = name.getText().toString().trim();
+                if (TextUtils.isEmpty(fullName)) {
                     ToastUtil.showToast(getApplicationContext(), "请输入机构名称");
                 }else {
-                    String sexs = sex.getText().toString().trim();
-                if (TextUtils.isEmpty(sexs)) {
+                    String taxNumber = sex.getText().toString().trim();
+                if (TextUtils.isEmpty(taxNumber)) {
                     ToastUtil.showToast(getApplicationContext(), "请输入机构税号");
                 }else {
-                    String jigou = jigou_edittext.getText().toString().trim();
-                    if (TextUtils.isEmpty(jigou)) {
+                    String legalName = jigou_edittext.getText().toString().trim();
+                    if (TextUtils.isEmpty(legalName)) {
                         ToastUtil.showToast(getApplicationContext(), "请输入法人姓名");
                     }else {
-                            String jigounum = jigou_num.getText().toString().trim();
-                            if (TextUtils.isEmpty(jigounum)) {
+                            String address = jigou_num.getText().toString().trim();
+                            if (TextUtils.isEmpty(address)) {
                                 ToastUtil.showToast(getApplicationContext(), "请输入机构地址");
                             }else {
-                                String shenfeng = jigouSort.getText().toString().trim();
-                                if (TextUtils.isEmpty(shenfeng)) {
+                                String orgType = jigouSort.getText().toString().trim();
+                                if (TextUtils.isEmpty(orgType)) {
                                     ToastUtil.showToast(getApplicationContext(), "请输入机构类型");
                                 }else {
                             if (imgUrlZhen == null || TextUtils.isEmpty(imgUrlZhen)) {
@@ -211,8 +211,8 @@ public class CompanyRealNameActivity extends BaseActivity {
                                 urls.add(imgUrlFan);
                                 urls.add(imgUrlThree);
                                 Gson gson = new Gson();
-                                String s = gson.toJson(urls);
-                                NetUtils.getInstance().updataComReal(trims, sexs,jigou,jigounum,shenfeng,s, new NetCallBack() {
+                                String images = gson.toJson(urls);
+                                NetUtils.getInstance().updataComReal(fullName, taxNumber,legalName,address,orgType,images, new NetCallBack() {
                                     @Override
                                     public void onSuccess(String arg, String msg, ResultModel usedata) {
                                         ResultInfo resultInfo = (ResultInfo) usedata.getModel();
