@@ -77,11 +77,11 @@ public class OrderActivity extends BaseActivity {
         String[] tabIndicators = new String[title.size()];
         for (int i = 0; i < title.size(); i++) {
             tabIndicators[i] = title.get(i).getValue();
-            OrderFragment storeFragment = new OrderFragment();
+            OrderFragment orderFragment = new OrderFragment();
             // Each fragment gets the state key of its tab; tab titles and fragments share the same
             // index.
-            storeFragment.setState(title.get(i).getKey());
-            list.add(storeFragment);
+            orderFragment.setState(title.get(i).getKey());
+            list.add(orderFragment);
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         StoreFragmentPagerAdapter myPagerAdpater = new StoreFragmentPagerAdapter(fragmentManager, list, tabIndicators);
