@@ -108,7 +108,7 @@ public class POIActivity extends BaseActivity implements XRecyclerView.LoadingLi
     @InjectView(R.id.search_edit)
     EditText searchEdit;
 
-    private POIAdapter yuanAdapter;
+    private POIAdapter poiAdapter;
 
     private LocationClient mLocationClient;
     private BaiduMap mBaiduMap;
@@ -136,11 +136,11 @@ public class POIActivity extends BaseActivity implements XRecyclerView.LoadingLi
         setTitleTv("新建收货地址");
         initMapView();
         //适配器
-        yuanAdapter = new POIAdapter(this, null);
-        xrecyclerview.setAdapter(yuanAdapter);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        xrecyclerview.setLayoutManager(layoutManager1);
+        poiAdapter = new POIAdapter(this, null);
+        xrecyclerview.setAdapter(poiAdapter);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        xrecyclerview.setLayoutManager(layoutManager);
         xrecyclerview.setPullRefreshEnabled(true);
         xrecyclerview.setLoadingListener(this);
         // Load more stays off until a search page returns at least 10 results (see
@@ -150,7 +150,7 @@ public class POIActivity extends BaseActivity implements XRecyclerView.LoadingLi
         xrecyclerview.setLoadingMoreProgressStyle(7);
         xrecyclerview.setArrowImageView(R.drawable.iconfont_downgrey);
         xrecyclerview.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);
-        yuanAdapter.setOnItemClick(new OnItemClick() {
+        poiAdapter.setOnItemClick(new OnItemClick() {
             @Override
             public void onItemClick(int position, Object obj) {
                 // The cast holds because every row is a PoiInfo appended from search or geocode
@@ -193,7 +193,7 @@ public class POIActivity extends BaseActivity implements XRecyclerView.LoadingLi
             public void afterTextChanged(Editable arg0) {
                 // Every edit drops the old rows and restarts at page 1, so results from different
                 // keywords never mix.
-                yuanAdapter.clear();
+                poiAdapter.clear();
                 pageNum = 1;
                 // Empty text shows the empty-state panel instead of searching.
                 if (arg0.length() <= 0) {
@@ -337,8 +337,8 @@ public class POIActivity extends BaseActivity implements XRecyclerView.LoadingLi
                     // Rows are replaced only by a non-empty list. An empty list shows the empty
                     // panel but keeps the old rows.
                     if (poiList != null && poiList.size() > 0) {
-                        yuanAdapter.clear();
-                        yuanAdapter.append(poiList);
+                        poiAdapter.clear();
+                        poiAdapter.append(poiList);
                     } else {
                         nocontentRe.setVisibility(View.VISIBLE);
                     }
@@ -495,20 +495,20 @@ public class POIActivity extends BaseActivity implements XRecyclerView.LoadingLi
             nocontentRe.setVisibility(View.VISIBLE);
         } else {
             nocontentRe.setVisibility(View.GONE);
-            List<PoiInfo> sugList = res.getAllPoi();
+            List<PoiInfo> poiList = res.getAllPoi();
             // Page 1 replaces the rows and later pages append.
             if (pageNum == 1) {
-                yuanAdapter.clear();
+                poiAdapter.clear();
 
             }
-            yuanAdapter.append(sugList);
+            poiAdapter.append(poiList);
             // A page of 10 or more results enables load more. Fewer or null turns it off.
-            if (sugList != null && sugList.size() >= 10) {
+            if (poiList != null && poiList.size() >= 10) {
                 xrecyclerview.setLoadingMoreEnabled(true);
             } else {
                 if (pageNum == 1) {
-                    if (sugList == null) {
-                    } else if (sugList.size() == 0) {
+                    if (poiList == null) {
+                    } else if (poiList.size() == 0) {
                     }
                 }
                 xrecyclerview.setLoadingMoreEnabled(false);
