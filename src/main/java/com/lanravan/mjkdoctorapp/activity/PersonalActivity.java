@@ -189,17 +189,17 @@ public class PersonalActivity extends BaseActivity implements EasyPermissions.Pe
 
      							}
      							@Override
-     							public void onUISuccess(final String string) {
+     							public void onUISuccess(final String response) {
      								
      								// Views and imgUrl are touched only on the main thread.
      								runOnUiThread(new Runnable() {
      									public void run() {
      										try {
-     											AppLog.e("==========onUISuccess======="+string);
+     											AppLog.e("==========onUISuccess======="+response);
      											// The body must be a JSON object whose "data" member
      											// parses as ImageFile. A JSONException skips the
      											// success toast, the preview and the imgUrl update.
-     											JSONObject jsonObject=new JSONObject(string);
+     											JSONObject jsonObject=new JSONObject(response);
      											String content=jsonObject.getString("data");
      											
      											ImageFile result = JSON.parseObject(content, ImageFile.class);
@@ -220,11 +220,11 @@ public class PersonalActivity extends BaseActivity implements EasyPermissions.Pe
      								
      							}
      							@Override
-     							public void onUIFailure(Exception string) {
+     							public void onUIFailure(Exception e) {
      								
      								ToastUtil.showToast(getApplicationContext(), "上传失败!");
      		                           Tools.dismissWaitDialog();
-     		                           AppLog.e("==========onUIFailure======="+string.getMessage());
+     		                           AppLog.e("==========onUIFailure======="+e.getMessage());
      							}
      						});
                             
