@@ -283,29 +283,29 @@ public class RealNameActivity extends BaseActivity implements EasyPermissions.Pe
 
         singStringPicker1 = new SingBeanPicker(this, new SingBeanPicker.ResultHandler() {
             @Override
-            public void handle(ExtendBean time) {
-                sex.setText(time.getTitle());
+            public void handle(ExtendBean bean) {
+                sex.setText(bean.getTitle());
             }
         }, sexs);
         singStringPicker1.setIsLoop(false);
 
         singStringPicker2 = new SingBeanPicker(this, new SingBeanPicker.ResultHandler() {
             @Override
-            public void handle(ExtendBean time) {
-                education.setText(time.getTitle());
+            public void handle(ExtendBean bean) {
+                education.setText(bean.getTitle());
                 // extend_1 is the id sent on submit; the education text itself is only checked for
                 // emptiness.
-                extend_1 = time.getExtendId();
+                extend_1 = bean.getExtendId();
             }
         }, extend1Arr);
         singStringPicker2.setIsLoop(false);
 
         singStringPicker3 = new SingBeanPicker(this, new SingBeanPicker.ResultHandler() {
             @Override
-            public void handle(ExtendBean time) {
-                sort.setText(time.getTitle());
+            public void handle(ExtendBean bean) {
+                sort.setText(bean.getTitle());
                 // extend_2 is likewise the id sent on submit for the certificate category.
-                extend_2 = time.getExtendId();
+                extend_2 = bean.getExtendId();
             }
         }, extend2Arr);
         singStringPicker3.setIsLoop(false);

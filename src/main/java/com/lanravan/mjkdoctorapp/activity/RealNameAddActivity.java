@@ -297,9 +297,9 @@ public class RealNameAddActivity extends BaseActivity implements EasyPermissions
 
         singStringPicker1 = new SingBeanPicker(this, new SingBeanPicker.ResultHandler() {
             @Override
-            public void handle(ExtendBean time) {
+            public void handle(ExtendBean bean) {
 
-                sex.setText(time.getTitle());
+                sex.setText(bean.getTitle());
 
             }
         },sexs);
@@ -307,12 +307,12 @@ public class RealNameAddActivity extends BaseActivity implements EasyPermissions
 
         singStringPicker2 = new SingBeanPicker(this, new SingBeanPicker.ResultHandler() {
             @Override
-            public void handle(ExtendBean time) {
+            public void handle(ExtendBean bean) {
 
-                education.setText(time.getTitle());
+                education.setText(bean.getTitle());
                 // The submission sends this id, not the displayed title. It stays null until an
                 // option is picked.
-                extend_1 = time.getExtendId();
+                extend_1 = bean.getExtendId();
 
             }
         }, extend1Arr);
@@ -320,10 +320,10 @@ public class RealNameAddActivity extends BaseActivity implements EasyPermissions
 
         singStringPicker3 = new SingBeanPicker(this, new SingBeanPicker.ResultHandler() {
             @Override
-            public void handle(ExtendBean time) {
+            public void handle(ExtendBean bean) {
 
-                sort.setText(time.getTitle());
-                extend_2 = time.getExtendId();
+                sort.setText(bean.getTitle());
+                extend_2 = bean.getExtendId();
 
             }
         }, extend2Arr);
