@@ -542,8 +542,8 @@ public class RealNameActivity extends BaseActivity implements EasyPermissions.Pe
                     // original photo path.
                     BitmapUtis.compress(photoInfo.getPhotoPath(), 500, 500, new BitmapUtis.CompressCallback() {
                         @Override
-                        public void onsucces(String url) {
-                            NetUtils.getInstance().imageUpload(new File(url), new UploadListener() {
+                        public void onsucces(String path) {
+                            NetUtils.getInstance().imageUpload(new File(path), new UploadListener() {
                                 @Override
                                 public void onUISuccess(final String response) {
                                     // The upload result is handled on the UI thread because it

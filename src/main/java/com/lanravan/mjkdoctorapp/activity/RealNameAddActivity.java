@@ -539,8 +539,8 @@ public class RealNameAddActivity extends BaseActivity implements EasyPermissions
                     // original file.
                     BitmapUtis.compress(photoInfo.getPhotoPath(), 500, 500, new BitmapUtis.CompressCallback() {
                         @Override
-                        public void onsucces(String result) {
-                            NetUtils.getInstance().imageUpload(new File(result), new UploadListener() {
+                        public void onsucces(String path) {
+                            NetUtils.getInstance().imageUpload(new File(path), new UploadListener() {
                                 @Override
                                 public void onUISuccess(final String response) {
                                     // View updates and URL fields are written on the UI thread.
