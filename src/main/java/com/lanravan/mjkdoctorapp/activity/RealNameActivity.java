@@ -172,10 +172,10 @@ public class RealNameActivity extends BaseActivity implements EasyPermissions.Pe
             }
 
             @Override
-            public void onFail(String success, String result, String msg) {
+            public void onFail(String status, String result, String msg) {
                 // Failure code "2" clears the saved user and opens LoginActivity; any other code
                 // only shows the server message.
-                if (TextUtils.equals("2", success)) {
+                if (TextUtils.equals("2", status)) {
                     ToastUtil.showToast(getApplicationContext(), "token失效，请重新登录");
                     MyApplication.getInstance().saveUser(null);
                     Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
@@ -245,8 +245,8 @@ public class RealNameActivity extends BaseActivity implements EasyPermissions.Pe
             }
 
             @Override
-            public void onFail(String success, String result, String msg) {
-                if (TextUtils.equals("2", success)) {
+            public void onFail(String status, String result, String msg) {
+                if (TextUtils.equals("2", status)) {
                     ToastUtil.showToast(getApplicationContext(), "token失效，请重新登录");
                     MyApplication.getInstance().saveUser(null);
                     Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
@@ -401,8 +401,8 @@ public class RealNameActivity extends BaseActivity implements EasyPermissions.Pe
                     }
 
                     @Override
-                    public void onFail(String success, String result, String msg) {
-                        if (TextUtils.equals("2", success)) {
+                    public void onFail(String status, String result, String msg) {
+                        if (TextUtils.equals("2", status)) {
                             ToastUtil.showToast(getApplicationContext(), "token失效，请重新登录");
                             MyApplication.getInstance().saveUser(null);
                             Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
