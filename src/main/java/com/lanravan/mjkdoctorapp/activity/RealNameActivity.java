@@ -192,14 +192,14 @@ public class RealNameActivity extends BaseActivity implements EasyPermissions.Pe
      * preselects the first entry; a list not loaded yet opens nothing, text matching no title opens
      * nothing, and duplicate titles call show once per match.
      */
-    private void showWorkSortPop(SingBeanPicker singStringPicker, EditText name, List<ExtendBean> beanList) {
+    private void showWorkSortPop(SingBeanPicker singStringPicker, EditText field, List<ExtendBean> beanList) {
         // options may not have been loaded yet
         if (beanList == null || beanList.isEmpty()) {
             return;
         }
-        if (!TextUtils.isEmpty(name.getText().toString())) {
+        if (!TextUtils.isEmpty(field.getText().toString())) {
             for (int i = 0; i < beanList.size(); i++) {
-                if (TextUtils.equals(name.getText().toString(), beanList.get(i).getTitle())) {
+                if (TextUtils.equals(field.getText().toString(), beanList.get(i).getTitle())) {
                     singStringPicker.show(beanList.get(i));
                 }
             }
