@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -132,7 +133,7 @@ public class RealNameActivity extends BaseActivity implements EasyPermissions.Pe
     @Override
     public void setViews() {
         // 2 is WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN.
-        getWindow().setSoftInputMode(2);//不自动弹出键盘
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);//不自动弹出键盘
         setSystemBarTint(R.color.colorPrimary);
         jigou_num.addTextChangedListener(new TextWatcher() {
             @Override
