@@ -107,7 +107,7 @@ public class SearchActivity extends BaseActivity implements XRecyclerView.Loadin
                 storeAdapter.append(goods);
                 // A page of 10 or more items keeps load-more on. Fewer means the last page: for
                 // example, 7 items on page 3 disables it.
-                if (goods != null && goods.size() >= 10) {
+                if (goods != null && goods.size() >= NetUtils.PAGE_SIZE) {
                     nocontentRe.setVisibility(View.GONE);
                     xrecyclerview.setLoadingMoreEnabled(true);
 

@@ -124,7 +124,7 @@ public class SearchHuanActivity extends BaseActivity implements XRecyclerView.Lo
                 storeAdapter.append(goods);
                 // A page of 10 or more rows is taken to mean more may follow. A page of 7, or an
                 // empty or null page, turns load-more off.
-                if (goods != null && goods.size() >= 10) {
+                if (goods != null && goods.size() >= NetUtils.PAGE_SIZE) {
                     nocontentRe.setVisibility(View.GONE);
                     xrecyclerview.setLoadingMoreEnabled(true);
                 } else {

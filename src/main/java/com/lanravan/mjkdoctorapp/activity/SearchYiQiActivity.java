@@ -116,7 +116,7 @@ public class SearchYiQiActivity extends BaseActivity implements XRecyclerView.Lo
                 storeAdapter.append(goods);
                 // A page of 10 or more rows keeps load-more on. A shorter, empty or null page
                 // turns it off.
-                if (goods != null && goods.size() >= 10) {
+                if (goods != null && goods.size() >= NetUtils.PAGE_SIZE) {
                     nocontentRe.setVisibility(View.GONE);
                     xrecyclerview.setLoadingMoreEnabled(true);
                 } else {

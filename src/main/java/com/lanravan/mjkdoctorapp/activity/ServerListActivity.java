@@ -115,7 +115,7 @@ public class ServerListActivity extends BaseListActivity {
                     serverAdapter.append(addrList);
                     // A page of 10 or more rows is taken to mean more may follow. For example, 10
                     // rows keeps load-more on, while 7 rows turns it off.
-                    if (addrList != null && addrList.size() >= 10) {
+                    if (addrList != null && addrList.size() >= NetUtils.PAGE_SIZE) {
                         nocontent_re.setVisibility(View.GONE);
                         mRecyclerview.setLoadingMoreEnabled(true);
                     } else {

@@ -85,7 +85,7 @@ public class SystemMessageActivity extends BaseListActivity {
                 // Ten or more items means another page may exist. Fewer turns off load-more. For
                 // example, 7 items on page 2 are appended, the empty view stays hidden, and
                 // load-more is disabled.
-                if (questionInfos != null && questionInfos.size() >= 10) {
+                if (questionInfos != null && questionInfos.size() >= NetUtils.PAGE_SIZE) {
                     nocontent_re.setVisibility(View.GONE);
                     mRecyclerview.setLoadingMoreEnabled(true);
                 } else {
