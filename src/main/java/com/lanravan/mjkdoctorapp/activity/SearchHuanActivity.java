@@ -53,7 +53,7 @@ public class SearchHuanActivity extends BaseActivity implements XRecyclerView.Lo
     XRecyclerView xrecyclerview;
     @InjectView(R.id.nocontent_re)
     RelativeLayout nocontentRe;
-    private HomeRecycler3Adapter storeAdapter;
+    private HomeRecycler3Adapter patientAdapter;
     /**
      * Page number sent with each request. It starts at 1 and goes back to 1 for every new search
      * or refresh. Only onLoadMore increases it.
@@ -90,7 +90,7 @@ public class SearchHuanActivity extends BaseActivity implements XRecyclerView.Lo
                     num = 1;
                     if (TextUtils.isEmpty(mSearch)) {
                         nocontentRe.setVisibility(View.VISIBLE);
-                        storeAdapter.clear();
+                        patientAdapter.clear();
                         ToastUtil.showToast(getApplicationContext(), "请输入您要搜索的患者姓名...");
                     } else {
                         search(mSearch);
@@ -115,22 +115,22 @@ public class SearchHuanActivity extends BaseActivity implements XRecyclerView.Lo
                 // refresh and a load-more.
                 xrecyclerview.loadMoreComplete();
                 xrecyclerview.refreshComplete();
-                List<HuanInfo> goods = (List<HuanInfo>) model.getModelList();
+                List<HuanInfo> patients = (List<HuanInfo>) model.getModelList();
                 // Page 1 replaces the list and later pages are appended. For example, pages 1 and
                 // 2 of 10 rows each leave 20 rows.
                 if (num == 1) {
-                    storeAdapter.clear();
+                    patientAdapter.clear();
                 }
-                storeAdapter.append(goods);
+                patientAdapter.append(patients);
                 // A page of 10 or more rows is taken to mean more may follow. A page of 7, or an
                 // empty or null page, turns load-more off.
-                if (goods != null && goods.size() >= NetUtils.PAGE_SIZE) {
+                if (patients != null && patients.size() >= NetUtils.PAGE_SIZE) {
                     nocontentRe.setVisibility(View.GONE);
                     xrecyclerview.setLoadingMoreEnabled(true);
                 } else {
                     // The "no content" view and toast are shown only when the first page is empty.
                     // An empty later page just hides the view.
-                    if (num == 1 && (goods == null || goods.size() == 0)) {
+                    if (num == 1 && (patients == null || patients.size() == 0)) {
                         ToastUtil.showToast(getApplicationContext(), "没有搜索到有关内容");
                         nocontentRe.setVisibility(View.VISIBLE);
                     } else {
@@ -161,8 +161,8 @@ public class SearchHuanActivity extends BaseActivity implements XRecyclerView.Lo
     }
 
     private void initRecylerView() {
-        storeAdapter = new HomeRecycler3Adapter(this, null);
-        xrecyclerview.setAdapter(storeAdapter);
+        patientAdapter = new HomeRecycler3Adapter(this, null);
+        xrecyclerview.setAdapter(patientAdapter);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         layoutManager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
         xrecyclerview.setHasFixedSize(true);
@@ -173,7 +173,7 @@ public class SearchHuanActivity extends BaseActivity implements XRecyclerView.Lo
         xrecyclerview.setLoadingListener(this);
         xrecyclerview.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);
         // Tapping a row does nothing unless an equipmentNumber arrived with the Intent.
-        storeAdapter.setOnItemClickListener(new MyBaseAdapter.OnRecyclerViewItemClickListener() {
+        patientAdapter.setOnItemClickListener(new MyBaseAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, List data, int position) {
                 List<HuanInfo> list = (List<HuanInfo>) data;
@@ -211,7 +211,7 @@ public class SearchHuanActivity extends BaseActivity implements XRecyclerView.Lo
                 String mSearch = edit.getText().toString().trim();
                 if (TextUtils.isEmpty(mSearch)) {
                     nocontentRe.setVisibility(View.VISIBLE);
-                    storeAdapter.clear();
+                    patientAdapter.clear();
                     ToastUtil.showToast(getApplicationContext(), "请输入您要搜索的患者姓名....");
                 } else {
                     search(mSearch);
