@@ -28,7 +28,7 @@ public class SystemMessageActivity extends BaseListActivity {
     /**
      * Holds only the most recently loaded page, not the whole list.
      */
-    private List<SystemInfos> questionInfos;
+    private List<SystemInfos> systemInfos;
     public SystemMessageAdapter systemMessageAdapter;
 
     @Override
@@ -74,24 +74,24 @@ public class SystemMessageActivity extends BaseListActivity {
                 // stops.
                 mRecyclerview.loadMoreComplete();
                 mRecyclerview.refreshComplete();
-                questionInfos = (List<SystemInfos>) model.getModelList();
+                systemInfos = (List<SystemInfos>) model.getModelList();
                 // The adapter is cleared only when pageNum is exactly 1. Every other value appends
                 // to the rows already shown.
                 if (pageNum == 1) {
                     systemMessageAdapter.clear();
                 }
-                systemMessageAdapter.append(questionInfos);
+                systemMessageAdapter.append(systemInfos);
 
                 // Ten or more items means another page may exist. Fewer turns off load-more. For
                 // example, 7 items on page 2 are appended, the empty view stays hidden, and
                 // load-more is disabled.
-                if (questionInfos != null && questionInfos.size() >= NetUtils.PAGE_SIZE) {
+                if (systemInfos != null && systemInfos.size() >= NetUtils.PAGE_SIZE) {
                     nocontent_re.setVisibility(View.GONE);
                     mRecyclerview.setLoadingMoreEnabled(true);
                 } else {
                     // The empty view appears only for an empty first page. A short later page
                     // leaves earlier rows showing.
-                    if (pageNum == 1 && (questionInfos == null || questionInfos.size() == 0)) {
+                    if (pageNum == 1 && (systemInfos == null || systemInfos.size() == 0)) {
                         nocontent_re.setVisibility(View.VISIBLE);
                     } else {
                         nocontent_re.setVisibility(View.GONE);
