@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SingleOrderSuggestionsActivity extends BaseListActivity {
     public ShaiInfo address;
     public ShaiDanListAdapter shaiDanListAdapter;
-    private List<ShaiInfo> addrList;
+    private List<ShaiInfo> goods;
     private String orderId;
     /**
      * 是否显示HeadView
@@ -88,22 +88,22 @@ public class SingleOrderSuggestionsActivity extends BaseListActivity {
                         public void onSuccess(String result, String msg, ResultModel model) {
                             mRecyclerview.loadMoreComplete();
                             mRecyclerview.refreshComplete();
-                            addrList = (List<ShaiInfo>) model.getModelList();
+                            goods = (List<ShaiInfo>) model.getModelList();
                             // The request sends only orderId and gets all goods of the order, so
                             // pageNum stays 1 and each result replaces the list.
                             if (pageNum == 1) {
                                 shaiDanListAdapter.clear();
                             }
-                            shaiDanListAdapter.append(addrList);
+                            shaiDanListAdapter.append(goods);
                             // A result of 10 or more rows keeps load-more on, and a shorter one
                             // turns it off. For example, 10 rows keeps paging and 9 ends it.
-                            if (addrList != null && addrList.size() >= 10) {
+                            if (goods != null && goods.size() >= 10) {
                                 nocontent_re.setVisibility(View.GONE);
                                 mRecyclerview.setLoadingMoreEnabled(true);
                             } else {
                                 // The empty placeholder shows only when the first page has no
                                 // rows.
-                                if (pageNum == 1 && (addrList == null || addrList.size() == 0)) {
+                                if (pageNum == 1 && (goods == null || goods.size() == 0)) {
                                     nocontent_re.setVisibility(View.VISIBLE);
                                 } else {
                                     nocontent_re.setVisibility(View.GONE);
