@@ -226,13 +226,13 @@ public class ShopCarActivity extends BaseActivity implements XRecyclerView.Loadi
         shopCarAdapter = new ShopCarAdapter(this, null);
         mRecyclerview.setAdapter(shopCarAdapter);
         // One span, so it lays out as a single vertical list.
-        StaggeredGridLayoutManager layoutManager1 = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager1.setOrientation(StaggeredGridLayoutManager.VERTICAL);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
+        layoutManager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
         mRecyclerview.setRefreshProgressStyle(22);
         mRecyclerview.setLoadingMoreProgressStyle(7);
         mRecyclerview.setArrowImageView(R.drawable.iconfont_downgrey);
         mRecyclerview.setHasFixedSize(true);
-        mRecyclerview.setLayoutManager(layoutManager1);
+        mRecyclerview.setLayoutManager(layoutManager);
         mRecyclerview.setLoadingListener(this);
         // Only pull-to-refresh is enabled, which calls initData; onLoadMore is never triggered.
         mRecyclerview.setLoadingMoreEnabled(false);
@@ -240,20 +240,20 @@ public class ShopCarActivity extends BaseActivity implements XRecyclerView.Loadi
         shopCarAdapter.setOnItemClickListener(new MyBaseAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, List data, int position) {
-                CarInfo homeList = (CarInfo) data.get(position);
+                CarInfo carInfo = (CarInfo) data.get(position);
                 // Toggles the clicked item, then mirrors its selection and quantity into the saved
                 // "goods" list, matched by goodsId, so the next reload keeps the choice.
-                homeList.setSelected(!homeList.isSelected());
+                carInfo.setSelected(!carInfo.isSelected());
                 List<CarInfo> goods = SpUtil.getDataList(getApplicationContext(), "goods", CarInfo.class);
                 // With no saved list nothing is written, and the toggle holds only until the next
                 // load.
                 if (goods != null && goods.size() > 0) {
                     for (int i = 0; i < goods.size(); i++) {
                         CarInfo carInfoSp = goods.get(i);
-                        if (TextUtils.equals(homeList.getGoodsId(), carInfoSp.getGoodsId())) {
-                            homeList.setGoodsNumber(Integer.parseInt(carInfoSp.getGoodsNumber()) + "");
-                            carInfoSp.setGoodsNumber(homeList.getGoodsNumber());
-                            carInfoSp.setSelected(homeList.isSelected());
+                        if (TextUtils.equals(carInfo.getGoodsId(), carInfoSp.getGoodsId())) {
+                            carInfo.setGoodsNumber(Integer.parseInt(carInfoSp.getGoodsNumber()) + "");
+                            carInfoSp.setGoodsNumber(carInfo.getGoodsNumber());
+                            carInfoSp.setSelected(carInfo.isSelected());
                         }
                     }
                     SpUtil.saveDataList(getApplicationContext(), "goods", goods);
