@@ -116,10 +116,10 @@ public class SureOrderActivity extends BaseActivity {
     private void initRecycler() {
         // A one-column vertical staggered grid lays rows out as a plain vertical list. The
         // setOrientation call repeats the orientation given to the constructor.
-        StaggeredGridLayoutManager  mly = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        mly.setOrientation(StaggeredGridLayoutManager.VERTICAL);
+        StaggeredGridLayoutManager  layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
+        layoutManager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
         recyclerview.setHasFixedSize(true);
-        recyclerview.setLayoutManager(mly);
+        recyclerview.setLayoutManager(layoutManager);
         // Starts with no data. Rows arrive later through append in getShopListdata.
         orderCheckAdapter = new OrderCheckAdapter(this, null);
         recyclerview.setAdapter(orderCheckAdapter);
