@@ -91,7 +91,7 @@ public class SuggestBackActivity extends BaseActivity {
                 String phoneM = mobile.getText().toString().trim();
                 NetUtils.getInstance().suggestCallback(suggest, phoneM, new NetCallBack() {
                     @Override
-                    public void onSuccess(String url, String o, ResultModel resultModel) {
+                    public void onSuccess(String result, String msg, ResultModel resultModel) {
                         ResultInfo resultInfo = (ResultInfo) resultModel.getModel();
                         // Either way the server's message is shown. On any status other than "1"
                         // the screen stays open, so the text can be resent.
@@ -104,17 +104,17 @@ public class SuggestBackActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(String url, String resultCode, String info) {
+                    public void onFail(String result, String info, String msg) {
                         Tools.dismissWaitDialog();
-                        Log.e("onFail",url+"---"+resultCode+"----"+info);
-                        if (TextUtils.equals("2",url)){
+                        Log.e("onFail",result+"---"+info+"----"+msg);
+                        if (TextUtils.equals("2",result)){
                             ToastUtil.showToast(getApplicationContext(),"token失效，请重新登录");
                             // The stored user is replaced with null before login opens. This
                             // screen is not finished.
                             MyApplication.getInstance().saveUser(null);
                             startActivity(new Intent(SuggestBackActivity.this,LoginActivity.class));
                         }else {
-                            ToastUtil.showToast(getApplicationContext(),info);
+                            ToastUtil.showToast(getApplicationContext(),msg);
                         }
                     }
 
