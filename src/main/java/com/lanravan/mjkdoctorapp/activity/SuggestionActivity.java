@@ -346,8 +346,8 @@ public class SuggestionActivity extends BaseActivity implements EasyPermissions.
                         // uploaded.
                         BitmapUtis.compress(mPhotoList.get(i).getPhotoPath(), 500, 500, new BitmapUtis.CompressCallback() {
                             @Override
-                            public void onsucces(String s) {
-                                NetUtils.getInstance().imageUpload(new File(s), new UploadListener() {
+                            public void onsucces(String path) {
+                                NetUtils.getInstance().imageUpload(new File(path), new UploadListener() {
                                     @Override
                                     public void onUISuccess(final String response) {
                                         uploading--;
@@ -408,8 +408,8 @@ public class SuggestionActivity extends BaseActivity implements EasyPermissions.
                     uploading++;
                     BitmapUtis.compress(resultList.get(0).getPhotoPath(), 500, 500, new BitmapUtis.CompressCallback() {
                         @Override
-                        public void onsucces(String s) {
-                            NetUtils.getInstance().imageUpload(new File(s), new UploadListener() {
+                        public void onsucces(String path) {
+                            NetUtils.getInstance().imageUpload(new File(path), new UploadListener() {
                                 @Override
                                 public void onUISuccess(final String response) {
                                     uploading--;
