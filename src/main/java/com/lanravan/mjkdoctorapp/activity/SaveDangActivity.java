@@ -73,10 +73,10 @@ public class SaveDangActivity extends BaseActivity {
     private String urid;
     private String project;
     private EquipmentInfo.UserBean bean;
-    private SingBeanPicker singStringPicker1;
+    private SingBeanPicker sexPicker;
     /**
      * Options for the sex picker, filled with two entries in initData. The picker and
-     * showWorkSortPop both read this list.
+     * showSexPicker both read this list.
      */
     private List<ExtendBean> sexs = new ArrayList<>();
 
@@ -100,7 +100,7 @@ public class SaveDangActivity extends BaseActivity {
         selectSex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showWorkSortPop(singStringPicker1, sex, sexs);
+                showSexPicker(sexPicker, sex, sexs);
             }
         });
     }
@@ -109,15 +109,15 @@ public class SaveDangActivity extends BaseActivity {
      * Preselects the entry whose title equals the current sex text. An empty field preselects the
      * first entry, so extendBeen must not be empty. Text that matches no title shows nothing.
      */
-    private void showWorkSortPop(SingBeanPicker singStringPicker1, EditText sex, List<ExtendBean> extendBeen) {
+    private void showSexPicker(SingBeanPicker sexPicker, EditText sex, List<ExtendBean> extendBeen) {
         if (!TextUtils.isEmpty(sex.getText().toString())) {
             for (int i = 0; i < extendBeen.size(); i++) {
                 if (TextUtils.equals(sex.getText().toString(), extendBeen.get(i).getTitle())) {
-                    singStringPicker1.show(extendBeen.get(i));
+                    sexPicker.show(extendBeen.get(i));
                 }
             }
         } else {
-            singStringPicker1.show(extendBeen.get(0));
+            sexPicker.show(extendBeen.get(0));
         }
     }
 
@@ -128,8 +128,8 @@ public class SaveDangActivity extends BaseActivity {
      */
     private void updata() {
         //保存档案
-        String trim = name.getText().toString().trim();
-        if (TextUtils.isEmpty(trim)) {
+        String uname = name.getText().toString().trim();
+        if (TextUtils.isEmpty(uname)) {
             ToastUtil.showToast(getApplicationContext(), "输入患者姓名");
             return;
         }
@@ -156,7 +156,7 @@ public class SaveDangActivity extends BaseActivity {
 
         // equipmentNumber is passed as read from the intent. Unlike getData, null is not replaced
         // by "" here.
-        NetUtils.getInstance().saveRecord("", equipmentNumber, "", phone1, trim, sex1, age1, des1, new NetCallBack() {
+        NetUtils.getInstance().saveRecord("", equipmentNumber, "", phone1, uname, sex1, age1, des1, new NetCallBack() {
             @Override
             public void onSuccess(String result, String msg, ResultModel model) {
                 SaveInfo module = (SaveInfo) model.getModel();
@@ -204,15 +204,15 @@ public class SaveDangActivity extends BaseActivity {
         urid = intent.getStringExtra("urid");
         project = intent.getStringExtra("Project");
         bean = (EquipmentInfo.UserBean) getIntent().getSerializableExtra("EquipmentInfo");
-        // The options are built before initDatePicker because SingBeanPicker is given this list
+        // The options are built before initSexPicker because SingBeanPicker is given this list
         // when it is constructed.
-        ExtendBean extendBean = new ExtendBean();
-        extendBean.setTitle("男");
-        ExtendBean extendBean1 = new ExtendBean();
-        extendBean1.setTitle("女");
-        sexs.add(extendBean);
-        sexs.add(extendBean1);
-        initDatePicker();
+        ExtendBean male = new ExtendBean();
+        male.setTitle("男");
+        ExtendBean female = new ExtendBean();
+        female.setTitle("女");
+        sexs.add(male);
+        sexs.add(female);
+        initSexPicker();
         getData();
     }
 
@@ -247,8 +247,8 @@ public class SaveDangActivity extends BaseActivity {
         }, DangInfo.class);
     }
 
-    private void initDatePicker() {
-        singStringPicker1 = new SingBeanPicker(this, new SingBeanPicker.ResultHandler() {
+    private void initSexPicker() {
+        sexPicker = new SingBeanPicker(this, new SingBeanPicker.ResultHandler() {
             @Override
             public void handle(ExtendBean beans) {
                 // The chosen title goes into the sex EditText, which is what updata reads.
@@ -256,7 +256,7 @@ public class SaveDangActivity extends BaseActivity {
                 sex.setText(beans.getTitle());
             }
         }, sexs);
-        singStringPicker1.setIsLoop(false);
+        sexPicker.setIsLoop(false);
     }
 
     @Override
