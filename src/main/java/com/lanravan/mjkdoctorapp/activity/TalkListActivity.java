@@ -54,7 +54,7 @@ public class TalkListActivity extends BaseListActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 Log.e("addOnScrollListener", "滑动监听" + newState);
                 // Pause image loading while the list is scrolling
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     Glide.with(getApplicationContext()).resumeRequests();
                 } else {
                     Glide.with(getApplicationContext()).pauseRequests();
@@ -116,7 +116,7 @@ public class TalkListActivity extends BaseListActivity {
                 addrAdapter.setTitle(conmmentInfo.getTotalPage(),conmmentInfo.getRankRate());
                 // A page with fewer than 10 items is taken as the last one, and load-more is
                 // switched off. The empty view shows only when page 1 is null or empty.
-                if (commentsBeanList == null || commentsBeanList.size() < 10) {
+                if (commentsBeanList == null || commentsBeanList.size() < NetUtils.PAGE_SIZE) {
                     if (pageNum == 1) {
                         if (commentsBeanList == null || commentsBeanList.size() == 0) {
                             nocontent_re.setVisibility(View.VISIBLE);

@@ -111,7 +111,7 @@ public class TixingListActivity extends BaseListActivity{
 
                     // A full page of 10 means more may follow. For example, 10 items enable
                     // load-more, while 7 items end paging.
-                    if (hsInfoList != null && hsInfoList.size() >= 10) {
+                    if (hsInfoList != null && hsInfoList.size() >= NetUtils.PAGE_SIZE) {
                         //还有下一页
                         nocontent_re.setVisibility(View.GONE);
                         mRecyclerview.setLoadingMoreEnabled(true);

@@ -95,7 +95,7 @@ public class YiInfoActivity extends BaseListActivity{
                     adapter.append(addrLists);
                     // A full page of 10 means more may follow. For example, 10 rows keep load-more
                     // on, while 4 rows turn it off.
-                    if (addrLists != null && addrLists.size() >= 10) {
+                    if (addrLists != null && addrLists.size() >= NetUtils.PAGE_SIZE) {
                         //还有下一页
                         nocontent_re.setVisibility(View.GONE);
                         mRecyclerview.setLoadingMoreEnabled(true);

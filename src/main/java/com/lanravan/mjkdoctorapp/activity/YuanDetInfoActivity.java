@@ -63,7 +63,7 @@ public class YuanDetInfoActivity extends BaseListActivity {
                 }
                 recordAdapter.append(records);
                 // A full page of 10 means more may follow.
-                if (records != null && records.size() >= 10) {
+                if (records != null && records.size() >= NetUtils.PAGE_SIZE) {
                     nocontent_re.setVisibility(View.GONE);
                     mRecyclerview.setLoadingMoreEnabled(true);
                 } else {

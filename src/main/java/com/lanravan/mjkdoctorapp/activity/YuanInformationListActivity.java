@@ -219,7 +219,7 @@ public class YuanInformationListActivity extends BaseActivity implements XRecycl
                     yuanAdapter.append(list);
                     // A full page of 10 means more may follow. A shorter or null list stops
                     // load-more.
-                    if (list != null && list.size() >= 10){
+                    if (list != null && list.size() >= NetUtils.PAGE_SIZE){
                         xrecyclerview.setLoadingMoreEnabled(true);
                     }else {
                         xrecyclerview.setLoadingMoreEnabled(false);

@@ -119,7 +119,7 @@ public class YuanShenInformationListActivity extends BaseActivity implements XRe
                     }
                     yuanAdapter.append(infos);
                     // A full page of 10 rows means another page may exist.
-                    if (infos != null && infos.size() >= 10){
+                    if (infos != null && infos.size() >= NetUtils.PAGE_SIZE){
                         nocontentRe.setVisibility(View.GONE);
                         xrecyclerview.setLoadingMoreEnabled(true);
                     }else {

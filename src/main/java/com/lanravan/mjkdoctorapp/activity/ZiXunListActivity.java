@@ -104,7 +104,7 @@ public class ZiXunListActivity extends BaseListActivity {
                 // Fewer than 10 items marks the last page, so load-more is turned off. For
                 // example, page 3 with 7 items stops paging and keeps the empty view hidden, while
                 // page 1 with none shows it.
-                if (modelList == null || modelList.size() < 10) {
+                if (modelList == null || modelList.size() < NetUtils.PAGE_SIZE) {
                     if (pageNum == 1 && (modelList == null || modelList.size() == 0)) {
                         nocontent_re.setVisibility(View.VISIBLE);
                     } else {
