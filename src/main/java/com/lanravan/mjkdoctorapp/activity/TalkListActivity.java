@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * the first window focus.
  */
 public class TalkListActivity extends BaseListActivity {
-    public TalkAdapter addrAdapter;
+    public TalkAdapter talkAdapter;
     private List<String> addrList;
     public AddrList address;
     @Override
@@ -74,8 +74,8 @@ public class TalkListActivity extends BaseListActivity {
 
     @Override
     protected MyBaseAdapter getAdapter() {
-        addrAdapter = new TalkAdapter(this, null);
-        return addrAdapter;
+        talkAdapter = new TalkAdapter(this, null);
+        return talkAdapter;
     }
 
     @Override
@@ -110,10 +110,10 @@ public class TalkListActivity extends BaseListActivity {
                 // Page 1 replaces the list and later pages append, so onRefresh must reset pageNum
                 // before loading.
                 if (pageNum == 1) {
-                    addrAdapter.clear();
+                    talkAdapter.clear();
                 }
-                addrAdapter.append(commentsBeanList);
-                addrAdapter.setTitle(conmmentInfo.getTotalPage(),conmmentInfo.getRankRate());
+                talkAdapter.append(commentsBeanList);
+                talkAdapter.setTitle(conmmentInfo.getTotalPage(),conmmentInfo.getRankRate());
                 // A page with fewer than 10 items is taken as the last one, and load-more is
                 // switched off. The empty view shows only when page 1 is null or empty.
                 if (commentsBeanList == null || commentsBeanList.size() < NetUtils.PAGE_SIZE) {

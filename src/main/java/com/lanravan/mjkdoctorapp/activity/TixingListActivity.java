@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * the "urid" extra.
  */
 public class TixingListActivity extends BaseListActivity{
-    public TixingAdapter addrAdapter;
+    public TixingAdapter tixingAdapter;
     public AddrList address;
     /**
      * Makes sure the first load runs only once, on first window focus, and not each time focus
@@ -58,8 +58,8 @@ public class TixingListActivity extends BaseListActivity{
 
     @Override
     protected MyBaseAdapter getAdapter() {
-        addrAdapter = new TixingAdapter(this,null);
-        addrAdapter.setOnItemClickListener(new MyBaseAdapter.OnRecyclerViewItemClickListener() {
+        tixingAdapter = new TixingAdapter(this,null);
+        tixingAdapter.setOnItemClickListener(new MyBaseAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, List data, int position) {
                 Intent intent = new Intent(getApplicationContext(), HuanInfoActivity.class);
@@ -69,7 +69,7 @@ public class TixingListActivity extends BaseListActivity{
                 startActivity(intent);
             }
         });
-        return addrAdapter;
+        return tixingAdapter;
     }
 
 
@@ -105,9 +105,9 @@ public class TixingListActivity extends BaseListActivity{
                     List<TixingBean.ListBean> hsInfoList = hsInfo.getList();
                     // Page 1 replaces the current rows, and later pages are appended to them.
                     if (pageNum==1){
-                        addrAdapter.clear();
+                        tixingAdapter.clear();
                     }
-                    addrAdapter.append(hsInfoList);
+                    tixingAdapter.append(hsInfoList);
 
                     // A full page of 10 means more may follow. For example, 10 items enable
                     // load-more, while 7 items end paging.
