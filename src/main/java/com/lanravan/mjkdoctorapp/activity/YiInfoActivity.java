@@ -87,21 +87,21 @@ public class YiInfoActivity extends BaseListActivity{
                 public void onSuccess(String result, String msg, ResultModel model) {
                     mRecyclerview.loadMoreComplete();
                     mRecyclerview.refreshComplete();
-                    List<YiWorkDetInfo> addrLists = (List<YiWorkDetInfo>) model.getModelList();
+                    List<YiWorkDetInfo> records = (List<YiWorkDetInfo>) model.getModelList();
                     // Page 1 replaces the current rows, and later pages are appended to them.
                     if (pageNum==1){
                         adapter.clear();
                     }
-                    adapter.append(addrLists);
+                    adapter.append(records);
                     // A full page of 10 means more may follow. For example, 10 rows keep load-more
                     // on, while 4 rows turn it off.
-                    if (addrLists != null && addrLists.size() >= NetUtils.PAGE_SIZE) {
+                    if (records != null && records.size() >= NetUtils.PAGE_SIZE) {
                         //还有下一页
                         nocontent_re.setVisibility(View.GONE);
                         mRecyclerview.setLoadingMoreEnabled(true);
                     } else {
                         //最后一页或者是没有加载到任何数据
-                        if (pageNum == 1 && (addrLists == null || addrLists.size() == 0)) {
+                        if (pageNum == 1 && (records == null || records.size() == 0)) {
                             nocontent_re.setVisibility(View.VISIBLE);
                         } else {
                             nocontent_re.setVisibility(View.GONE);
