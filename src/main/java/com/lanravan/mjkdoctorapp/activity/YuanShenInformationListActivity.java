@@ -60,9 +60,9 @@ public class YuanShenInformationListActivity extends BaseActivity implements XRe
     @InjectView(R.id.nocontent_re)
     RelativeLayout nocontentRe;
     /**
-     * The field keeps the staff-list name, but it holds the adapter for application rows.
+     * The adapter for the rows of staff applications.
      */
-    private YuanShenAdapter yuanAdapter;
+    private YuanShenAdapter yuanShenAdapter;
 
     @Override
     public int getRootViewId() {
@@ -78,8 +78,8 @@ public class YuanShenInformationListActivity extends BaseActivity implements XRe
         setTitleTv("员工申请");
         textNo.setText("暂无员工申请");
         // The adapter starts empty; rows come only from initData.
-        yuanAdapter = new YuanShenAdapter(YuanShenInformationListActivity.this,null);
-        xrecyclerview.setAdapter(yuanAdapter);
+        yuanShenAdapter = new YuanShenAdapter(YuanShenInformationListActivity.this,null);
+        xrecyclerview.setAdapter(yuanShenAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(YuanShenInformationListActivity.this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xrecyclerview.setLayoutManager(layoutManager);
@@ -90,7 +90,7 @@ public class YuanShenInformationListActivity extends BaseActivity implements XRe
         xrecyclerview.setLoadingMoreProgressStyle(7);
         xrecyclerview.setArrowImageView(R.drawable.iconfont_downgrey);
         xrecyclerview.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);//显示刷新时间
-        yuanAdapter.setOnItemClick(new OnItemClick() {
+        yuanShenAdapter.setOnItemClick(new OnItemClick() {
             @Override
             public void onItemClick(int position, Object obj) {
                 Intent intent = new Intent(getApplicationContext(), YuanInfoActivity.class);
@@ -115,9 +115,9 @@ public class YuanShenInformationListActivity extends BaseActivity implements XRe
                 // A null list leaves both the rows and the empty view as they were.
                 if (infos != null){
                     if (pageNum == 1){
-                        yuanAdapter.clear();
+                        yuanShenAdapter.clear();
                     }
-                    yuanAdapter.append(infos);
+                    yuanShenAdapter.append(infos);
                     // A full page of 10 rows means another page may exist.
                     if (infos != null && infos.size() >= NetUtils.PAGE_SIZE){
                         nocontentRe.setVisibility(View.GONE);
