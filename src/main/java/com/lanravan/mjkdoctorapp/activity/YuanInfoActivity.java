@@ -108,11 +108,11 @@ public class YuanInfoActivity extends BaseActivity {
         setSystemBarTint(R.color.app_color1);
         Resources resources = getResources();
         BitmapDrawable bd = (BitmapDrawable) resources.getDrawable(R.mipmap.magican_mine_sickperson_detail_head_placeholder);
-        Bitmap bitmap1 = bd.getBitmap();
+        Bitmap placeholder = bd.getBitmap();
         // Blur the placeholder with radius 80, the same as the downloaded avatar, so the header
         // looks alike before and after the avatar arrives.
-        Bitmap newBitmap1 = StackBlur.blur(bitmap1, 80, false);
-        backImage.setImageBitmap(newBitmap1);
+        Bitmap blurred = StackBlur.blur(placeholder, 80, false);
+        backImage.setImageBitmap(blurred);
     }
 
     @Override
@@ -186,8 +186,8 @@ public class YuanInfoActivity extends BaseActivity {
                             if (bitmap == null) {
                                 return;
                             }
-                            Bitmap newBitmap1 = StackBlur.blur(bitmap, 80, false);
-                            backImage.setImageBitmap(newBitmap1);
+                            Bitmap blurred = StackBlur.blur(bitmap, 80, false);
+                            backImage.setImageBitmap(blurred);
                         }
                     });
 
@@ -267,11 +267,11 @@ public class YuanInfoActivity extends BaseActivity {
         }
     }
 
-    private void agree(String s) {
+    private void agree(String status) {
         // Re-read from the intent, so agreeing works even if initData never ran.
         uuid = getIntent().getStringExtra("uuid");
         if (uuid != null) {
-            NetUtils.getInstance().getUpdateStaffStatus(uuid,s, new NetCallBack() {
+            NetUtils.getInstance().getUpdateStaffStatus(uuid,status, new NetCallBack() {
                 @Override
                 public void onSuccess(String result, String msg, ResultModel model) {
                     // Closes the screen only when a result model was parsed. Otherwise it stays
