@@ -756,19 +756,19 @@ public class YiqiPlayActivity extends BaseActivity {
     };
 
     private class clientThread extends Thread {
-        private BluetoothDevice de;
+        private BluetoothDevice device;
         private EquipmentInfo.UserBean info;
 
-        public clientThread(BluetoothDevice d, EquipmentInfo.UserBean i) {
-            de = d;
-            info = i;
+        public clientThread(BluetoothDevice device, EquipmentInfo.UserBean info) {
+            this.device = device;
+            this.info = info;
         }
 
         @Override
         public void run() {
             try {
                 //创建一个Socket连接：只需要服务器在注册时的UUID号
-                rfcommSocketToServiceRecord = de.createRfcommSocketToServiceRecord(
+                rfcommSocketToServiceRecord = device.createRfcommSocketToServiceRecord(
                         UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
                 Log.e(TAG, "onReceive: 客户端clientThread:开始连接");
                 //建立客户端socket连接
@@ -833,12 +833,12 @@ public class YiqiPlayActivity extends BaseActivity {
             if (action.equals(BluetoothDevice.ACTION_FOUND)) {
                 Log.e(getPackageName(), "找到新设备了");
             } else if (action.equals(BluetoothDevice.ACTION_BOND_STATE_CHANGED)) {
-                BluetoothDevice d = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 // The device extra is not compared with bluetoothDevice, so bond changes of any
                 // device reach this switch. BOND_NONE restarts pairing with the target device.
                 // BOND_BONDED only updates the text; the connection starts when the user taps
                 // again.
-                switch (d.getBondState()) {
+                switch (device.getBondState()) {
                     case BluetoothDevice.BOND_NONE:
                         Log.e(getPackageName(), "BluetoothReceiver取消配对");
                         if (bluetoothDevice != null) {
@@ -866,14 +866,14 @@ public class YiqiPlayActivity extends BaseActivity {
      * Writes a single byte: the Byte is unboxed and write(int) sends its low 8 bits. A null socket
      * means no connection was ever opened. Write errors are only logged.
      */
-    public void sendMessage(Byte s) {
+    public void sendMessage(Byte command) {
         //获得输出流
         if (rfcommSocketToServiceRecord == null) {
             Toast.makeText(getApplicationContext(), "没有连接", Toast.LENGTH_SHORT).show();
         } else {
             try {
                 OutputStream os = rfcommSocketToServiceRecord.getOutputStream();
-                os.write(s);
+                os.write(command);
                 os.flush();
             } catch (IOException e) {
                 e.printStackTrace();
