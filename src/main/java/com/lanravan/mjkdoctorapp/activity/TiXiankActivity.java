@@ -108,8 +108,7 @@ public class TiXiankActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), BaseWebActivity.class);
-                String url = "http://www.clinic-app.example/api/tool/h5/8";
-                intent.putExtra("url", url);
+                intent.putExtra("url", "http://www.clinic-app.example/api/tool/h5/8");
                 intent.putExtra("title", "提现说明");
                 startActivity(intent);
             }
