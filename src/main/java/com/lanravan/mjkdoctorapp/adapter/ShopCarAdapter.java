@@ -41,7 +41,7 @@ public class ShopCarAdapter extends MyBaseAdapter<CarInfo, ShopCarAdapter.ViewHo
     /**
      * When true (edit mode), rows show the edidLl quantity controls and hide the "X" count.
      */
-    private boolean flag = false;
+    private boolean currentEdit = false;
 
     public ShopCarAdapter(Activity context, List data) {
         super(context, data);
@@ -57,7 +57,7 @@ public class ShopCarAdapter extends MyBaseAdapter<CarInfo, ShopCarAdapter.ViewHo
     protected void onBindViewHolder_(ViewHolder holder, final int position) {
         if (data != null && data.size() > 0) {
             final CarInfo info = data.get(position);
-            if (flag) {
+            if (currentEdit) {
                 holder.edidLl.setVisibility(View.VISIBLE);
                 holder.num.setVisibility(View.GONE);
             } else {
@@ -83,9 +83,9 @@ public class ShopCarAdapter extends MyBaseAdapter<CarInfo, ShopCarAdapter.ViewHo
                     final List<CarInfo> list = SpUtil.getDataList(context, "goods", CarInfo.class);
                     if (list != null && list.size() > 0) {
 						for (int i = 0; i < list.size(); i++) {
-                            final CarInfo aList = list.get(i);
+                            final CarInfo savedInfo = list.get(i);
                             // Rows are matched to stored entries by goods id, not cart id.
-                            if (TextUtils.equals(aList.getGoodsId(), info.getGoodsId())) {
+                            if (TextUtils.equals(savedInfo.getGoodsId(), info.getGoodsId())) {
                                 // At quantity 1 a decrement asks to delete the item rather than
                                 // going to 0. parseInt throws if the count is not numeric.
                                 if (Integer.parseInt(info.getGoodsNumber()) == 1) {
@@ -93,7 +93,7 @@ public class ShopCarAdapter extends MyBaseAdapter<CarInfo, ShopCarAdapter.ViewHo
                                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
-                                                    list.remove(aList);
+                                                    list.remove(savedInfo);
 														// The row leaves the adapter, and the item the saved
 														// list, only after the server confirms the delete.
 														NetUtils.getInstance().delectShop(ids, new NetCallBack() {
@@ -109,16 +109,16 @@ public class ShopCarAdapter extends MyBaseAdapter<CarInfo, ShopCarAdapter.ViewHo
                                                             }
 
                                                             @Override
-                                                            public void onFail(String s, String s1, String info) {
+                                                            public void onFail(String result, String info, String msg) {
                                                                 // Result code "2" is treated as an expired token:
                                                                 // the saved user is cleared and the login screen
                                                                 // opens.
-                                                                if (TextUtils.equals("2", s)) {
+                                                                if (TextUtils.equals("2", result)) {
                                                                     ToastUtil.showToast(context, "token失效，请重新登录");
                                                                     MyApplication.getInstance().saveUser(null);
                                                                     context.startActivity(new Intent(context, LoginActivity.class));
                                                                 } else {
-                                                                    ToastUtil.showToast(context, info);
+                                                                    ToastUtil.showToast(context, msg);
                                                                 }
                                                             }
                                                         }, ResultInfo.class);
@@ -133,7 +133,7 @@ public class ShopCarAdapter extends MyBaseAdapter<CarInfo, ShopCarAdapter.ViewHo
                                     // For example, "3" becomes "2", and the stored entry gets the
                                     // same value.
                                     info.setGoodsNumber((Integer.parseInt(info.getGoodsNumber()) - 1) + "");
-                                    aList.setGoodsNumber(info.getGoodsNumber());
+                                    savedInfo.setGoodsNumber(info.getGoodsNumber());
                                 }
                             }
                         }
@@ -154,10 +154,10 @@ public class ShopCarAdapter extends MyBaseAdapter<CarInfo, ShopCarAdapter.ViewHo
                     List<CarInfo> list = SpUtil.getDataList(context, "goods", CarInfo.class);
                     if (list != null && list.size() > 0) {
                         for (int i = 0; i < list.size(); i++) {
-                            CarInfo aList = list.get(i);
-                            if (TextUtils.equals(info.getGoodsId(), aList.getGoodsId())) {
-                                info.setGoodsNumber((Integer.parseInt(aList.getGoodsNumber()) + 1) + "");
-                                aList.setGoodsNumber(info.getGoodsNumber());
+                            CarInfo savedInfo = list.get(i);
+                            if (TextUtils.equals(info.getGoodsId(), savedInfo.getGoodsId())) {
+                                info.setGoodsNumber((Integer.parseInt(savedInfo.getGoodsNumber()) + 1) + "");
+                                savedInfo.setGoodsNumber(info.getGoodsNumber());
                             }
 
                         }
@@ -204,8 +204,8 @@ public class ShopCarAdapter extends MyBaseAdapter<CarInfo, ShopCarAdapter.ViewHo
     /**
      * Switches every row between edit and view mode and rebinds them all.
      */
-    public void setCurrentEdit(boolean flag) {
-        this.flag = flag;
+    public void setCurrentEdit(boolean currentEdit) {
+        this.currentEdit = currentEdit;
         notifyDataSetChanged();
     }
 }
