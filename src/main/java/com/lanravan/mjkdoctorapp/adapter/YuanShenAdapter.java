@@ -41,13 +41,13 @@ public class YuanShenAdapter extends MyBaseAdapter<YuanShenInfo, YuanShenAdapter
         if (data != null && data.size() > 0) {
             // Captured as final, so the click reports the entry bound now rather than whatever the
             // position holds later.
-            final YuanShenInfo address = data.get(position);
+            final YuanShenInfo info = data.get(position);
             // The listener is replaced on every bind, so reused rows report their current entry.
             holder.ll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (onItemClick != null) {
-                        onItemClick.onItemClick(1, address);
+                        onItemClick.onItemClick(1, info);
                     }
                 }
             });
