@@ -33,11 +33,11 @@ public class SystemMessageAdapter extends MyBaseAdapter<SystemInfos, SystemMessa
         // Null or empty data leaves the row as inflated. Otherwise position is assumed to be in
         // range.
         if (data != null && data.size() > 0) {
-            SystemInfos systemInfosList = data.get(position);
-            holder.text_title.setText(systemInfosList.getTitle());
+            SystemInfos message = data.get(position);
+            holder.text_title.setText(message.getTitle());
             // addtime is shown exactly as received, with no date formatting.
-            holder.text_time.setText(systemInfosList.getAddtime());
-            holder.text_content.setText(systemInfosList.getContent());
+            holder.text_time.setText(message.getAddtime());
+            holder.text_content.setText(message.getContent());
         }
 
     }
