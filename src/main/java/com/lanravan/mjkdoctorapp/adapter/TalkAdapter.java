@@ -120,11 +120,11 @@ public class TalkAdapter extends MyBaseAdapter<ConmmentInfo.CommentsBean, TalkAd
             });
             holder.gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
+                public void onItemClick(AdapterView<?> parent, View view, int imagePosition, long id) {
                     // Opens the pager over all of this row's images, starting at the tapped index.
                     PictureConfig config = new PictureConfig.Builder()
                             .setListData(images)
-                            .setPosition(position1)
+                            .setPosition(imagePosition)
                             .setDownloadPath("pictureviewer")
                             .setIsShowNumber(true)
                             .setPlacrHolder(R.mipmap.magican_shop_commodity_placeholder)
