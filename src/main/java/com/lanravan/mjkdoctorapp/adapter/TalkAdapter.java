@@ -129,7 +129,7 @@ public class TalkAdapter extends MyBaseAdapter<ConmmentInfo.CommentsBean, TalkAd
                             .setIsShowNumber(true)
                             .setPlacrHolder(R.mipmap.magican_shop_commodity_placeholder)
                             .build();
-                    ImagePagerActivity.startActivity((Activity) context, config);
+                    ImagePagerActivity.startActivity(context, config);
                 }
             });
 
