@@ -53,7 +53,7 @@ public class OrderFragment extends BaseFragment implements XRecyclerView.Loading
      * fragment is shown again, advanced by one on load-more and stepped back when that fails.
      */
     private int page = 1;
-    private OrderAdapter storeAdapter;
+    private OrderAdapter orderAdapter;
     @InjectView(R.id.recyclerview)
     XRecyclerView mRecyclerview;
     @InjectView(R.id.image)
@@ -88,8 +88,8 @@ public class OrderFragment extends BaseFragment implements XRecyclerView.Loading
     }
     private void initXRecyclerView() {
         // Starts with no items; loadDatas fills it.
-        storeAdapter = new OrderAdapter(getActivity(),null);
-        mRecyclerview.setAdapter(storeAdapter);
+        orderAdapter = new OrderAdapter(getActivity(),null);
+        mRecyclerview.setAdapter(orderAdapter);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         layoutManager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
         mRecyclerview.setRefreshProgressStyle(22);  //设置刷新时的动画效果
@@ -101,7 +101,7 @@ public class OrderFragment extends BaseFragment implements XRecyclerView.Loading
         // Kept off until loadDatas gets a page of 10 or more items.
         mRecyclerview.setLoadingMoreEnabled(false);
         mRecyclerview.setPullRefreshEnabled(true);
-        storeAdapter.setOnItemClickListener(new MyBaseAdapter.OnRecyclerViewItemClickListener() {
+        orderAdapter.setOnItemClickListener(new MyBaseAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, List data, int position) {
                 // A row tap opens the detail screen keyed by the order id.
@@ -111,7 +111,7 @@ public class OrderFragment extends BaseFragment implements XRecyclerView.Loading
                 startActivity(intent1);
             }
         });
-        storeAdapter.setOnItemClick(new OnItemClick() {
+        orderAdapter.setOnItemClick(new OnItemClick() {
             @Override
             public void onItemClick(int howClick, Object obj) {
 
@@ -307,8 +307,8 @@ public class OrderFragment extends BaseFragment implements XRecyclerView.Loading
                     return;
                 }
 
-                final List<OrderList> homeStoreBeans =(List<OrderList>) dataList.getModelList();
-                Log.e("state", state+"----" + (homeStoreBeans == null ? 0 : homeStoreBeans.size()));
+                final List<OrderList> orders =(List<OrderList>) dataList.getModelList();
+                Log.e("state", state+"----" + (orders == null ? 0 : orders.size()));
 
                 // Views are null once onDestroyView has reset the bindings, hence the checks.
                 if (mRecyclerview != null) {
@@ -317,15 +317,15 @@ public class OrderFragment extends BaseFragment implements XRecyclerView.Loading
                 }
                 // Clearing before append keeps a refresh from duplicating rows.
                 if (page == 1) {
-                    storeAdapter.clear();
+                    orderAdapter.clear();
                 }
 
-                storeAdapter.append(homeStoreBeans);
+                orderAdapter.append(orders);
 
                 // Fewer than 10 items is taken as the last page. An empty or null first page shows
                 // the placeholder; anything else hides it.
-                if(homeStoreBeans == null || homeStoreBeans.size() < 10){
-                    if(page ==1 && (homeStoreBeans == null || homeStoreBeans.size() == 0)){
+                if(orders == null || orders.size() < 10){
+                    if(page ==1 && (orders == null || orders.size() == 0)){
                         // 没有数据
                         if(nocontentRe!=null){
                             nocontentRe.setVisibility(View.VISIBLE);
@@ -421,7 +421,7 @@ public class OrderFragment extends BaseFragment implements XRecyclerView.Loading
     /**
      * Sets the status filter used by later loads. It does not trigger a load by itself.
      */
-    public void setState(String s) {
-        state=s;
+    public void setState(String state) {
+        this.state=state;
     }
 }
