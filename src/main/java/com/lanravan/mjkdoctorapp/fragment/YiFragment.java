@@ -339,13 +339,13 @@ public class YiFragment extends BaseFragment implements XRecyclerView.LoadingLis
         yiFragmentAdapter.setOnItemClickListener(new MyBaseAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, List data, int position) {
-                List<EquipmentInfo.UserBean> blueList = data;
+                List<EquipmentInfo.UserBean> equipments = data;
                 // Only equipment matched to a scanned device opens. The whole scan result is
                 // passed along with the chosen item.
-                if (blueList.get(position).isCanUse()) {
+                if (equipments.get(position).isCanUse()) {
                     Intent inten = new Intent(getContext(), HuanForYiListActivity.class);
                     Bundle mBundle = new Bundle();
-                    mBundle.putSerializable("EquipmentInfo", blueList.get(position));
+                    mBundle.putSerializable("EquipmentInfo", equipments.get(position));
                     mBundle.putParcelableArrayList("BluetoothDevice", mBlueList);
                     inten.putExtras(mBundle);
                     startActivity(inten);
@@ -358,13 +358,13 @@ public class YiFragment extends BaseFragment implements XRecyclerView.LoadingLis
         yiFragmentAdapter1.setOnItemClickListener(new MyBaseAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, List data, int position) {
-                List<EquipmentInfo.UserBean> blueList = data;
+                List<EquipmentInfo.UserBean> equipments = data;
                 // The full list follows the same rule: only usable entries open, and they carry
                 // the scan result with them.
-                if (blueList.get(position).isCanUse()) {
+                if (equipments.get(position).isCanUse()) {
                     Intent inten = new Intent(getContext(), HuanForYiListActivity.class);
                     Bundle mBundle = new Bundle();
-                    mBundle.putSerializable("EquipmentInfo", blueList.get(position));
+                    mBundle.putSerializable("EquipmentInfo", equipments.get(position));
                     mBundle.putParcelableArrayList("BluetoothDevice", mBlueList);
                     inten.putExtras(mBundle);
                     startActivity(inten);
