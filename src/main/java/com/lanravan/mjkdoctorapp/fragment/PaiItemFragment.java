@@ -80,15 +80,14 @@ public class PaiItemFragment extends BaseFragment implements XRecyclerView.Loadi
         }
         titles = new String[dataList.size()];
         for (int i = 0; i < dataList.size(); i++) {
-            StoreFragment paiItemFragments = new StoreFragment();
+            StoreFragment storeFragment = new StoreFragment();
             // Each page gets its category id before it is handed to the adapter.
-            paiItemFragments.setTitleData(dataList.get(i).getCatId());
-            list.add(paiItemFragments);
+            storeFragment.setTitleData(dataList.get(i).getCatId());
+            list.add(storeFragment);
             titles[i] = dataList.get(i).getTitle();
         }
         FragmentManager fm = getChildFragmentManager();
-        StoreFragmentPagerAdapter adapter1 = new StoreFragmentPagerAdapter(fm, list, titles);
-        viewpager.setAdapter(adapter1);
+        viewpager.setAdapter(new StoreFragmentPagerAdapter(fm, list, titles));
         pstsIndicator.setViewPager(viewpager);
     }
 
