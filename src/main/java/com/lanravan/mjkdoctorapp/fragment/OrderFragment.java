@@ -324,7 +324,7 @@ public class OrderFragment extends BaseFragment implements XRecyclerView.Loading
 
                 // Fewer than 10 items is taken as the last page. An empty or null first page shows
                 // the placeholder; anything else hides it.
-                if(orders == null || orders.size() < 10){
+                if(orders == null || orders.size() < NetUtils.PAGE_SIZE){
                     if(page ==1 && (orders == null || orders.size() == 0)){
                         // 没有数据
                         if(nocontentRe!=null){
