@@ -420,13 +420,11 @@ public class MineFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), MyShareListActivity.class));
                 break;
             case R.id.mine_tixian:
-                Intent intent = new Intent(getActivity(), TiXiankActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getActivity(), TiXiankActivity.class));
                 break;
 
             case R.id.system:
-                Intent intent6 = new Intent(getActivity(), SystemMessageActivity.class);
-                startActivity(intent6);
+                startActivity(new Intent(getActivity(), SystemMessageActivity.class));
                 break;
 
             case R.id.mine_setting:
