@@ -38,9 +38,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 		final TextView tv = (TextView) findViewById(com.lanravan.mjkdoctorapp.R.id.title_tv);
 		tv.setText(id);
 	}
-	public void setColorTitle(int id) {
+	public void setColorTitle(int color) {
 		final TextView tv = (TextView) findViewById(com.lanravan.mjkdoctorapp.R.id.title_tv);
-		tv.setTextColor(id);
+		tv.setTextColor(color);
 	}
 	public void setColorHead(int id) {
 		RelativeLayout tv = (RelativeLayout) findViewById(com.lanravan.mjkdoctorapp.R.id.head_view);

@@ -85,9 +85,9 @@ public abstract class BaseFragment extends Fragment {
 	/**
 	 * The image is set as the background, so it stretches to the view's size.
 	 */
-	public void setHeadTitleImage(int magican_home_logo) {
+	public void setHeadTitleImage(int res) {
 		ImageView tv = (ImageView) rootView.findViewById(R.id.home_title_image);
-		tv.setBackgroundResource(magican_home_logo);
+		tv.setBackgroundResource(res);
 	}
 
 	protected void setTitleTv(int id) {

@@ -119,10 +119,10 @@ public abstract class BaseListActivity extends  BaseActivity implements XRecycle
 
 	/**
 	 * 设置头布局
-	 * @param f 是否显示头布局
+	 * @param show 是否显示头布局
 	 */
-	private void setHeadView(boolean f) {
-		if(!f)
+	private void setHeadView(boolean show) {
+		if(!show)
 			mHeadView.setVisibility(View.GONE);
 		else
 			mHeadView.setVisibility(View.VISIBLE);
