@@ -137,8 +137,7 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	protected ImageView getBackImg() {
-		ImageView tv = (ImageView) rootView.findViewById(R.id.back_img);
-		return tv;
+		return (ImageView) rootView.findViewById(R.id.back_img);
 	}
 
 	protected void setBackImage(int res) {
@@ -152,9 +151,8 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	protected TextView getBackTv() {
-		TextView tv = (TextView) rootView.findViewById(R.id.back_tv);
+		return (TextView) rootView.findViewById(R.id.back_tv);
 
-		return tv;
 	}
 
 	@SuppressLint("NewApi")
