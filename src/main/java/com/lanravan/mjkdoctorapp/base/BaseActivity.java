@@ -51,7 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 * The text is set whatever the visibility.
 	 */
 	public void setBottomTvVisity(int visity, String text) {
-		View view = (View) findViewById(R.id.view);
+		View view = findViewById(R.id.view);
 		view.setVisibility(visity);
 		final TextView tv = (TextView) findViewById(com.lanravan.mjkdoctorapp.R.id.bottom_text);
 		tv.setText(text);
