@@ -109,14 +109,14 @@ public class NetUtils {
     /**
      * 意见反馈
      *
-     * @param context
+     * @param content
      * @param phone
      * @param callback
      * @param cls
      */
-    public void suggestCallback(String context, String phone, NetCallBack callback, Class cls) {
+    public void suggestCallback(String content, String phone, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
-        params.put("content", context);
+        params.put("content", content);
         params.put("contactTel", phone);
         norPost("https://api.example/api/service/message", params, callback, cls);
     }
@@ -282,14 +282,14 @@ public class NetUtils {
     /**
      * 修改购物车的内容
      *
-     * @param Id
+     * @param carts
      * @param callback
      * @param cls
      */
 
-    public void upShopCarData(String Id, NetCallBack callback, Class cls) {
+    public void upShopCarData(String carts, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
-        params.put("carts", Id);
+        params.put("carts", carts);
         norPost("https://api.example/api/flow/updateCart", params, callback, cls);
     }
 
@@ -340,7 +340,7 @@ public class NetUtils {
     /**
      * 编辑保存地址
      *
-     * @param context
+     * @param area
      * @param id
      * @param con
      * @param city
@@ -353,12 +353,12 @@ public class NetUtils {
      * @param cls
      */
 
-    public void saveAddress(String context, String id, String con, String city, String mobile, String address, String jin, String wei, String isMo, NetCallBack callback, Class cls) {
+    public void saveAddress(String area, String id, String con, String city, String mobile, String address, String jin, String wei, String isMo, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
         params.put("consigneeId", id);
         params.put("consignee", con);
         params.put("city", city);
-        params.put("area", context);
+        params.put("area", area);
         params.put("mobile", mobile);
         params.put("address", address);
         params.put("longitude", jin);
@@ -707,21 +707,21 @@ public class NetUtils {
 
     /**
      * 提现
-     * @param count
-     * @param credNo
-     * @param accNo
-     * @param certType
-     * @param accName
+     * @param money
+     * @param bankName
+     * @param bankNumber
+     * @param type
+     * @param name
      * @param callback
      * @param cls
      */
-    public void tiXian(int count, String credNo, String accNo, int certType, String accName, NetCallBack callback, Class cls) {
+    public void tiXian(int money, String bankName, String bankNumber, int type, String name, NetCallBack callback, Class cls) {
         Map<String, Object> params = new HashMap<>();
-        params.put("money", count);
-        params.put("bankName", credNo);
-        params.put("BankNumber", accNo);
-        params.put("type", certType);
-        params.put("name", accName);
+        params.put("money", money);
+        params.put("bankName", bankName);
+        params.put("BankNumber", bankNumber);
+        params.put("type", type);
+        params.put("name", name);
         norPost("https://api.example/api/users/applyIntegralWithdrawal", params, callback, cls);
     }
 
@@ -823,11 +823,11 @@ public class NetUtils {
     /**
      * 提交评论接口
      */
-    public void saveComment(String context, String id,
+    public void saveComment(String content, String id,
                             String rating, String goodid,
                             List<String> urls, NetCallBack netCallBack, Class cls) {
         Map<String, Object> params = new HashMap<>();
-        params.put("content", context);
+        params.put("content", content);
         params.put("orderId", id);
         params.put("rank", rating);
         params.put("goodsId", goodid);
@@ -894,9 +894,9 @@ public class NetUtils {
     /**
      * 获取设备转赠的接口
      */
-    public void equipmentuselog(String mobile,NetCallBack netCallBack, Class cls) {
+    public void equipmentuselog(String title,NetCallBack netCallBack, Class cls) {
         Map<String, Object> params = new HashMap<>();
-        params.put("title", mobile);
+        params.put("title", title);
         norPost("https://api.example/api/users/equipmentUseLog", params, netCallBack, cls);
     }
 
