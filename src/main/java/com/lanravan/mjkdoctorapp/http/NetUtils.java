@@ -179,8 +179,7 @@ public class NetUtils {
 
     public void imageUpload(File file, UploadListener uploadListener) {
         Map<String, String> params = new HashMap<>();
-        Pair<String, File> temp = new Pair<>("image", file);
-        norPostFile("https://api.example/api/tool/avatar", temp, params, uploadListener);
+        norPostFile("https://api.example/api/tool/avatar", new Pair<>("image", file), params, uploadListener);
     }
 
     /**
