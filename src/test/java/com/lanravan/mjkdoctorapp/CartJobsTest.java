@@ -52,7 +52,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 
-/** Issue D: cart, checkout, addresses with the map and region pickers, payment. */
+/** Cart, checkout, addresses with the map and region pickers, payment. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest extends AppTestBase {
 

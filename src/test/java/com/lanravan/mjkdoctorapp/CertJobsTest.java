@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-/** Issue H: personal, institution staff and institution certification, as the uncertified user. */
+/** Personal, institution staff and institution certification, as the uncertified user. */
 @RunWith(RobolectricTestRunner.class)
 public class CertJobsTest extends AppTestBase {
 

@@ -38,7 +38,7 @@ import java.util.concurrent.CountDownLatch;
 
 import apiserver.ApiServer;
 
-/** Issue B: home tab, work reminders, articles, patient record detail. */
+/** Home tab, work reminders, articles, patient record detail. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest extends AppTestBase {
 

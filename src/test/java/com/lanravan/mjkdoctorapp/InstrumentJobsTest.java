@@ -46,7 +46,7 @@ import javax.imageio.ImageIO;
 
 import apiserver.DeviceApi;
 
-/** Issues J (instrument play, repair report, injuries) and K job 5 (my equipment). */
+/** Instrument play, repair report, injuries and my equipment. */
 @RunWith(RobolectricTestRunner.class)
 public class InstrumentJobsTest extends AppTestBase {
     private ActivityController<YiqiPlayActivity> playing;

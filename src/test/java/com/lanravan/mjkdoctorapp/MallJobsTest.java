@@ -50,7 +50,7 @@ import java.util.concurrent.CountDownLatch;
 import apiserver.ApiServer;
 
 
-/** Issue C: the mall tab, search, goods details, add to cart, service phone, comments. */
+/** The mall tab, search, goods details, add to cart, service phone, comments. */
 @RunWith(RobolectricTestRunner.class)
 public class MallJobsTest extends AppTestBase {
 

@@ -40,7 +40,7 @@ import java.io.File;
 import java.io.RandomAccessFile;
 
 
-/** Issue F: profile, system messages, settings, feedback, about, log out. */
+/** Profile, system messages, settings, feedback, about, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest extends AppTestBase {
 

@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 
-/** Issue F job 1 and the mine tab's reloads (issues F and H): the tab in the real main screen. */
+/** The mine tab in the real main screen, and its reloads after a new name or certification. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabJobsTest extends AppTestBase {
     private final List<ActivityController<MainActivity>> opened = new ArrayList<>();

@@ -58,7 +58,7 @@ import java.util.List;
 
 import apiserver.ApiServer;
 
-/** Issues J jobs 1-2 (instruments tab) and K jobs 1-4 (patient records). */
+/** The instruments tab and patient records. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordJobsTest extends AppTestBase {
     private final List<ActivityController<?>> opened = new ArrayList<>();

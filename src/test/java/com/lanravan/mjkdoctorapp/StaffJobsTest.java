@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue I: the staff list, the staff applications, their review and a member's work records, as
+ * The staff list, the staff applications, their review and a member's work records, as
  * the certified institution 13900000002 (staff 13900000003 and 13900000021, applicants
  * 13900000022 and 13900000023). The screens are launched directly.
  */

@@ -47,7 +47,7 @@ import java.util.List;
 
 import apiserver.ApiServer;
 
-/** Issue G: wallet, account log, deposit and its refund, points withdrawal, recommendations, devices. */
+/** Wallet, account log, deposit and its refund, points withdrawal, recommendations, devices. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest extends AppTestBase {
 
