@@ -398,7 +398,7 @@ public class WalletJobsTest extends AppTestBase {
     @Test
     public void depositPayWaitsForTheListAndFollowsThePreselectedItem() throws Exception {
         loginAs("13900000002");
-        ApiServer.Handler list = failRequests("/api/tool/getDepositList");
+        ApiServer.Handler real = failRequests("/api/tool/getDepositList");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JiaoYaJinActivity.class);
         intent.putExtra("Role", "1");
         JiaoYaJinActivity failed = Robolectric.buildActivity(JiaoYaJinActivity.class, intent).setup().get();
@@ -407,7 +407,7 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals(null, shadowOf(failed).getNextStartedActivity());
 
         // A staff deposit listed first is paid directly, as when it is tapped.
-        server.route("/api/tool/getDepositList", list);
+        server.route("/api/tool/getDepositList", real);
         server.store().list("deposits").add(0, server.store().list("deposits").remove(2));
         final JiaoYaJinActivity deposit = Robolectric.buildActivity(JiaoYaJinActivity.class, intent).setup().get();
         idleUntil(() -> "缴纳押金 ￥500".equals(text(deposit, R.id.jiao_text)));
