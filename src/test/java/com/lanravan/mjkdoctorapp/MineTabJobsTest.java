@@ -157,10 +157,9 @@ public class MineTabJobsTest extends AppTestBase {
         address("s1", "上门检测", "上海市黄浦区南京东路1号", "0");
         MainActivity main = mineTab("13900000002");
         mine(main).findViewById(R.id.mine_server_setting).performClick();
-        ActivityController<ServerListActivity> c = Robolectric.buildActivity(ServerListActivity.class,
+        servers = Robolectric.buildActivity(ServerListActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().windowFocusChanged(true);
-        servers = c;
-        final ServerListActivity screen = c.get();
+        final ServerListActivity screen = servers.get();
         idleUntil(() -> screen.serverAdapter.getItemCount() == 1);
         XRecyclerView list = screen.mRecyclerview;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -270,8 +270,7 @@ public class StaffJobsTest extends AppTestBase {
         user("13900000002").put("employeePeople", "0");
         YuanInfoActivity full = Robolectric.buildActivity(YuanInfoActivity.class,
                 new Intent().putExtra("uuid", "seeduuid0022")).setup().get();
-        final YuanInfoActivity fullScreen = full;
-        idleUntil(() -> "同意并缴纳押金".equals(text(fullScreen, R.id.agree_text)));
+        idleUntil(() -> "同意并缴纳押金".equals(text(full, R.id.agree_text)));
         full.findViewById(R.id.agreemoney).performClick();
         assertEquals(JiaoYaJinActivity.class.getName(), shadowOf(full).getNextStartedActivity().getComponent().getClassName());
         assertEquals("0", cert("13900000022").getString("status"));
