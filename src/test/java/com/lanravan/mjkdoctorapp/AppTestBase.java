@@ -61,14 +61,14 @@ public abstract class AppTestBase {
 
     /** Saves an address of user 2 on the server. */
     protected void address(String id, String name, String address, String isDefault) {
-        JSONObject c = new JSONObject();
-        c.put("consigneeId", id);
-        c.put("userId", "2");
-        c.put("consignee", name);
-        c.put("mobile", "13800000000");
-        c.put("address", address);
-        c.put("isDefault", isDefault);
-        server.store().list("consignees").add(c);
+        JSONObject consignee = new JSONObject();
+        consignee.put("consigneeId", id);
+        consignee.put("userId", "2");
+        consignee.put("consignee", name);
+        consignee.put("mobile", "13800000000");
+        consignee.put("address", address);
+        consignee.put("isDefault", isDefault);
+        server.store().list("consignees").add(consignee);
     }
 
     /**

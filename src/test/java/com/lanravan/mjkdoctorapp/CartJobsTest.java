@@ -71,13 +71,13 @@ public class CartJobsTest extends AppTestBase {
     }
 
     private void cartRow(String cartId, String goodsId, String number, boolean selected) {
-        JSONObject c = new JSONObject();
-        c.put("cartId", cartId);
-        c.put("userId", "2");
-        c.put("goodsId", goodsId);
-        c.put("goodsNumber", number);
-        c.put("selected", selected);
-        server.store().list("carts").add(c);
+        JSONObject cart = new JSONObject();
+        cart.put("cartId", cartId);
+        cart.put("userId", "2");
+        cart.put("goodsId", goodsId);
+        cart.put("goodsNumber", number);
+        cart.put("selected", selected);
+        server.store().list("carts").add(cart);
     }
 
     private <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -88,12 +88,12 @@ public class CartJobsTest extends AppTestBase {
         return open(cls, shadowOf(from).getNextStartedActivity());
     }
 
-    private String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    private String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+    private void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
     }
 
     private void pick(String... names) throws Exception {

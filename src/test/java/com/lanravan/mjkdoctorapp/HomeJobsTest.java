@@ -48,16 +48,16 @@ public class HomeJobsTest extends AppTestBase {
         return main;
     }
 
-    private void waitForText(final Activity a, final int id, final String text) throws Exception {
-        idleUntil(() -> text.equals(((TextView) a.findViewById(id)).getText().toString()));
+    private void waitForText(final Activity screen, final int id, final String text) throws Exception {
+        idleUntil(() -> text.equals(((TextView) screen.findViewById(id)).getText().toString()));
     }
 
-    private void waitForRows(final Activity a, final int id, final int rows) throws Exception {
-        idleUntil(() -> list(a, id).getAdapter().getItemCount() == rows);
+    private void waitForRows(final Activity screen, final int id, final int rows) throws Exception {
+        idleUntil(() -> list(screen, id).getAdapter().getItemCount() == rows);
     }
 
-    private RecyclerView list(Activity a, int id) {
-        return (RecyclerView) a.findViewById(id);
+    private RecyclerView list(Activity screen, int id) {
+        return (RecyclerView) screen.findViewById(id);
     }
 
     /** The text of view id in the row shown at position of the list. */
@@ -68,15 +68,15 @@ public class HomeJobsTest extends AppTestBase {
 
     /** A record of the logged-in user's patient urid, made at the given time. */
     private void addRecord(String urid, String name, LocalDateTime time) {
-        JSONObject r = new JSONObject();
-        r.put("urid", urid);
-        r.put("uuid", "seeduuid0002");
-        r.put("uname", name);
-        r.put("mobile", "13800009999");
-        r.put("project", "颈椎病");
-        r.put("equipmentNumber", "MJK1001");
-        r.put("addtime", time.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
-        server.store().list("records").add(r);
+        JSONObject record = new JSONObject();
+        record.put("urid", urid);
+        record.put("uuid", "seeduuid0002");
+        record.put("uname", name);
+        record.put("mobile", "13800009999");
+        record.put("project", "颈椎病");
+        record.put("equipmentNumber", "MJK1001");
+        record.put("addtime", time.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        server.store().list("records").add(record);
     }
 
     private void loadMore(RecyclerView list) {

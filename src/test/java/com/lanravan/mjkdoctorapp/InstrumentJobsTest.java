@@ -71,16 +71,16 @@ public class InstrumentJobsTest extends AppTestBase {
         return playing.get();
     }
 
-    private String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    private String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private boolean lit(Activity a, int textId) {
-        return ((TextView) a.findViewById(textId)).getCurrentTextColor() == a.getResources().getColor(R.color.buyer_green);
+    private boolean lit(Activity screen, int textId) {
+        return ((TextView) screen.findViewById(textId)).getCurrentTextColor() == screen.getResources().getColor(R.color.buyer_green);
     }
 
-    private int background(Activity a, int id) {
-        return shadowOf(a.findViewById(id).getBackground()).getCreatedFromResId();
+    private int background(Activity screen, int id) {
+        return shadowOf(screen.findViewById(id).getBackground()).getCreatedFromResId();
     }
 
     private List<String> logTitles(String number) {
@@ -188,8 +188,8 @@ public class InstrumentJobsTest extends AppTestBase {
         assertEquals("没有连接该设备", ShadowToast.getTextOfLatestToast());
     }
 
-    private void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+    private void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     private void choose(String item) {

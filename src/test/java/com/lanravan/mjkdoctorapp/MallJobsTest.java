@@ -282,13 +282,13 @@ public class MallJobsTest extends AppTestBase {
 
     /** Adds goods of the first category named name on the server. */
     private void goods(String id, String name) {
-        JSONObject g = new JSONObject();
-        g.put("goodsId", id);
-        g.put("catId", "1");
-        g.put("goodsName", name);
-        g.put("goodsPrice", "99.00");
-        g.put("goodsThumb", "http://api.example/images/g001.png");
-        server.store().list("goods").add(g);
+        JSONObject goods = new JSONObject();
+        goods.put("goodsId", id);
+        goods.put("catId", "1");
+        goods.put("goodsName", name);
+        goods.put("goodsPrice", "99.00");
+        goods.put("goodsThumb", "http://api.example/images/g001.png");
+        server.store().list("goods").add(goods);
     }
 
     @Test
@@ -371,10 +371,10 @@ public class MallJobsTest extends AppTestBase {
         loginAs("13900000002");
         CountDownLatch answer = new CountDownLatch(1);
         slow("/api/goods/getCates", answer);
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        c.get().findViewById(R.id.tab_mall).performClick();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.tab_mall).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        c.pause().stop().destroy();
+        controller.pause().stop().destroy();
         answer.countDown();
         settle();
     }
@@ -404,10 +404,10 @@ public class MallJobsTest extends AppTestBase {
         final View empty = page(main, 3).getView().findViewById(R.id.nocontent_re);
         idleUntil(() -> empty.getVisibility() == View.VISIBLE);
         for (int i = 0; i < 10; i++) {
-            JSONObject g = (JSONObject) server.store().list("goods").getJSONObject(0).clone();
-            g.put("goodsId", "40" + i);
-            g.put("catId", "4");
-            server.store().list("goods").add(g);
+            JSONObject copy = (JSONObject) server.store().list("goods").getJSONObject(0).clone();
+            copy.put("goodsId", "40" + i);
+            copy.put("catId", "4");
+            server.store().list("goods").add(copy);
         }
         page(main, 3).onRefresh();
         final XRecyclerView list = goodsList(main, 3);

@@ -61,8 +61,8 @@ public class MineTabJobsTest extends AppTestBase {
     @After
     public void closeScreens() throws Exception {
         settle();
-        for (ActivityController<MainActivity> c : opened) {
-            c.pause().stop().destroy();
+        for (ActivityController<MainActivity> controller : opened) {
+            controller.pause().stop().destroy();
         }
         if (servers != null) {
             servers.pause().stop().destroy();
@@ -72,9 +72,9 @@ public class MineTabJobsTest extends AppTestBase {
 
     private MainActivity mineTab(String mobile) throws Exception {
         loginAs(mobile);
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        opened.add(c);
-        final MainActivity main = c.get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(controller);
+        final MainActivity main = controller.get();
         main.findViewById(R.id.tab_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         idleUntil(() -> mobile.equals(text(main, R.id.phone)));
@@ -118,14 +118,14 @@ public class MineTabJobsTest extends AppTestBase {
                 {"13900000006", View.VISIBLE, View.GONE, "审核中"},
                 {"13900000007", View.VISIBLE, View.VISIBLE, "去认证"},
         };
-        for (Object[] u : users) {
-            MainActivity main = mineTab((String) u[0]);
-            String mobile = (String) u[0];
+        for (Object[] user : users) {
+            MainActivity main = mineTab((String) user[0]);
+            String mobile = (String) user[0];
             assertEquals(mobile, server.store().userByMobile(mobile).getString("userName"), text(main, R.id.name));
-            assertEquals(mobile, u[1], shown(main, R.id.image));
-            assertEquals(mobile, u[2], shown(main, R.id.mine_message));
-            assertEquals(mobile, u[3], text(main, R.id.go_text));
-            assertEquals(mobile, "".equals(u[3]) ? "更多的账户余额及账单信息" : "您需要进行认证哦", text(main, R.id.text_money));
+            assertEquals(mobile, user[1], shown(main, R.id.image));
+            assertEquals(mobile, user[2], shown(main, R.id.mine_message));
+            assertEquals(mobile, user[3], text(main, R.id.go_text));
+            assertEquals(mobile, "".equals(user[3]) ? "更多的账户余额及账单信息" : "您需要进行认证哦", text(main, R.id.text_money));
         }
     }
 

@@ -68,15 +68,15 @@ public class RecordJobsTest extends AppTestBase {
     public void closeScreens() throws Exception {
         settle();
         Collections.reverse(opened);
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
         }
     }
 
     private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        return c.get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     /** The next screen that from started, checked to be cls, opened. */
@@ -123,16 +123,16 @@ public class RecordJobsTest extends AppTestBase {
         return ((BluetoothManager) app().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** Lays the list out tall enough for all its rows (and those of lists in its header). */
@@ -148,12 +148,12 @@ public class RecordJobsTest extends AppTestBase {
         return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static int rows(Activity a, int id) {
-        return rows(a.getWindow().getDecorView(), id);
+    private static int rows(Activity screen, int id) {
+        return rows(screen.getWindow().getDecorView(), id);
     }
 
-    private static int rows(View v, int id) {
-        return ((RecyclerView) v.findViewById(id)).getAdapter().getItemCount();
+    private static int rows(View root, int id) {
+        return ((RecyclerView) root.findViewById(id)).getAdapter().getItemCount();
     }
 
     private static <T extends View> T find(View root, Class<T> cls) {
@@ -455,18 +455,18 @@ public class RecordJobsTest extends AppTestBase {
     /** Adds patients 测试1 to 测试n of user 13900000002 on the server. */
     private void testPatients(int n) {
         for (int i = 1; i <= n; i++) {
-            JSONObject r = new JSONObject();
-            r.put("urid", "t" + i);
-            r.put("uuid", "seeduuid0002");
-            r.put("uname", "测试" + i);
-            r.put("sex", "男");
-            r.put("age", "40");
-            r.put("mobile", "13800000200");
-            r.put("descs", "腰痛");
-            r.put("project", "腰肌劳损");
-            r.put("equipmentNumber", "MJK1001");
-            r.put("addtime", "2024-05-01 10:" + (10 + i));
-            server.store().list("records").add(r);
+            JSONObject record = new JSONObject();
+            record.put("urid", "t" + i);
+            record.put("uuid", "seeduuid0002");
+            record.put("uname", "测试" + i);
+            record.put("sex", "男");
+            record.put("age", "40");
+            record.put("mobile", "13800000200");
+            record.put("descs", "腰痛");
+            record.put("project", "腰肌劳损");
+            record.put("equipmentNumber", "MJK1001");
+            record.put("addtime", "2024-05-01 10:" + (10 + i));
+            server.store().list("records").add(record);
         }
     }
 

@@ -132,8 +132,8 @@ public class StaffJobsTest extends AppTestBase {
     }
 
     private static int pixel(ImageView view, int x, int y) {
-        Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        return b.getPixel(x * b.getWidth() / 96, y * b.getHeight() / 96) & 0xFFFFFF;
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return bitmap.getPixel(x * bitmap.getWidth() / 96, y * bitmap.getHeight() / 96) & 0xFFFFFF;
     }
 
     @Test

@@ -293,10 +293,10 @@ public class WalletJobsTest extends AppTestBase {
         type(cash, R.id.bank_num, "6225880000000001");
         press(cash, R.id.tui_re, "提现申请已提交，请等待审核");
         idleUntil(() -> "0元".equals(text(cash, R.id.yajin_money)));
-        JSONObject w = server.store().list("withdrawals").getJSONObject(0);
-        assertEquals("300", w.getString("money"));
-        assertEquals("2", w.getString("type"));
-        assertEquals("6225880000000001", w.getString("BankNumber"));
+        JSONObject withdrawal = server.store().list("withdrawals").getJSONObject(0);
+        assertEquals("300", withdrawal.getString("money"));
+        assertEquals("2", withdrawal.getString("type"));
+        assertEquals("6225880000000001", withdrawal.getString("BankNumber"));
         assertEquals("0", server.store().userByMobile("13900000005").getString("directIntegral"));
         // Nothing is left to take.
         press(cash, R.id.tui_re, "暂无可提现积分");
