@@ -200,17 +200,17 @@ public class ApiServer {
      * requests inside on to the HttpServer and its answers back.
      */
     private void tunnel(Socket client) {
-        try (Socket c = client) {
-            InputStream in = c.getInputStream();
+        try (Socket socket = client) {
+            InputStream in = socket.getInputStream();
             int last = 0;
             // The CONNECT request's head ends with an empty line; the TLS handshake follows it.
             for (int b; last != 0x0d0a0d0a && (b = in.read()) >= 0; ) {
                 last = (last << 8) | b;
             }
-            OutputStream out = c.getOutputStream();
+            OutputStream out = socket.getOutputStream();
             out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
             out.flush();
-            final SSLSocket secure = (SSLSocket) tls.getSocketFactory().createSocket(c, null, c.getPort(), false);
+            final SSLSocket secure = (SSLSocket) tls.getSocketFactory().createSocket(socket, null, socket.getPort(), false);
             secure.setUseClientMode(false);
             try (Socket plain = new Socket(InetAddress.getLoopbackAddress(), port())) {
                 executor.execute(() -> pipe(plain, secure));
@@ -246,8 +246,8 @@ public class ApiServer {
         return store.lastCode(mobile);
     }
 
-    public void route(String path, Handler h) {
-        routes.put(path, h);
+    public void route(String path, Handler handler) {
+        routes.put(path, handler);
     }
 
     public static JSONArray page(List<?> all, int page) {
@@ -293,11 +293,11 @@ public class ApiServer {
             String path = ex.getRequestURI().getPath();
             byte[] body = readAll(ex.getRequestBody());
             if (path.startsWith("/uploads/") && "GET".equals(ex.getRequestMethod())) {
-                Upload u = store.upload(path.substring("/uploads/".length()));
-                if (u == null) {
+                Upload upload = store.upload(path.substring("/uploads/".length()));
+                if (upload == null) {
                     send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 } else {
-                    send(ex, 200, u.contentType, u.bytes);
+                    send(ex, 200, upload.contentType, upload.bytes);
                 }
                 return;
             }
@@ -305,8 +305,8 @@ public class ApiServer {
                 send(ex, 200, "image/png", seedImage(path));
                 return;
             }
-            Handler h = routes.get(path);
-            if (h == null && !path.startsWith("/api/")) {
+            Handler handler = routes.get(path);
+            if (handler == null && !path.startsWith("/api/")) {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
             }
@@ -315,14 +315,14 @@ public class ApiServer {
             // The data may hold stored objects: it is written out before another request changes them.
             synchronized (store) {
                 try {
-                    if (h == null) {
+                    if (handler == null) {
                         throw Fail.msg("未知接口 " + path);
                     }
                     Req req = new Req(this, ex.getRequestURI().getRawQuery(),
                             ex.getRequestHeaders().getFirst("Content-Type"), body,
                             ex.getRequestHeaders().getFirst("token"));
                     System.out.println("[api] " + path + " " + req.params.toJSONString());
-                    Object data = h.handle(req);
+                    Object data = handler.handle(req);
                     answer.put("status", "1");
                     answer.put("msg", req.msg);
                     answer.put("data", data);

@@ -21,8 +21,8 @@ public class CartApi {
             @Override
             public Object handle(Req req) {
                 JSONArray out = new JSONArray();
-                for (JSONObject c : s.store().all("carts", "userId", req.user().getString("userId"))) {
-                    out.add(cartRow(s, c));
+                for (JSONObject cart : s.store().all("carts", "userId", req.user().getString("userId"))) {
+                    out.add(cartRow(s, cart));
                 }
                 return out;
             }
@@ -36,13 +36,13 @@ public class CartApi {
                 JSONArray carts = req.str("carts") == null ? new JSONArray() : JSON.parseArray(req.str("carts"));
                 for (Object o : carts) {
                     JSONObject change = (JSONObject) o;
-                    JSONObject c = cart(s, user, change.getString("cartId"));
+                    JSONObject cart = cart(s, user, change.getString("cartId"));
                     int number = change.getIntValue("number");
                     if (number < 1) {
                         throw ApiServer.Fail.msg("商品数量不能少于1件");
                     }
-                    c.put("goodsNumber", String.valueOf(number));
-                    c.put("selected", change.getBooleanValue("selected"));
+                    cart.put("goodsNumber", String.valueOf(number));
+                    cart.put("selected", change.getBooleanValue("selected"));
                 }
                 return ApiServer.ok("修改成功");
             }
@@ -65,8 +65,8 @@ public class CartApi {
                 JSONObject user = req.user();
                 List<JSONObject> rows = carts(s, user, req.str("cartIds"));
                 JSONArray lists = new JSONArray();
-                for (JSONObject c : rows) {
-                    lists.add(cartRow(s, c));
+                for (JSONObject cart : rows) {
+                    lists.add(cartRow(s, cart));
                 }
                 JSONObject goods = new JSONObject(true);
                 goods.put("lists", lists);
@@ -95,13 +95,13 @@ public class CartApi {
                 String payment = req.str("payment");
                 JSONArray goods = new JSONArray();
                 int numbers = 0;
-                for (JSONObject c : rows) {
-                    JSONObject g = cartRow(s, c);
+                for (JSONObject cart : rows) {
+                    JSONObject g = cartRow(s, cart);
                     g.remove("cartId");
                     g.remove("selected");
                     g.put("isCommet", "0");
                     goods.add(g);
-                    numbers += Integer.parseInt(c.getString("goodsNumber"));
+                    numbers += Integer.parseInt(cart.getString("goodsNumber"));
                 }
                 String orderId = s.store().newId();
                 JSONObject order = new JSONObject(true);
@@ -146,32 +146,32 @@ public class CartApi {
                     throw ApiServer.Fail.msg("请填写完整的收货信息");
                 }
                 String consigneeId = req.str("consigneeId");
-                JSONObject c;
+                JSONObject consignee;
                 if (empty(consigneeId)) {
-                    c = new JSONObject(true);
-                    c.put("consigneeId", s.store().newId());
-                    c.put("userId", user.getString("userId"));
-                    s.store().list("consignees").add(c);
+                    consignee = new JSONObject(true);
+                    consignee.put("consigneeId", s.store().newId());
+                    consignee.put("userId", user.getString("userId"));
+                    s.store().list("consignees").add(consignee);
                 } else {
-                    c = consignee(s, user, consigneeId);
+                    consignee = consignee(s, user, consigneeId);
                 }
-                c.put("consignee", name);
-                c.put("mobile", mobile);
-                c.put("address", address);
+                consignee.put("consignee", name);
+                consignee.put("mobile", mobile);
+                consignee.put("address", address);
                 JSONObject ext = new JSONObject(true);
                 ext.put("area", req.str("area"));
                 ext.put("city", req.str("city"));
                 ext.put("longitude", req.str("longitude"));
                 ext.put("latitude", req.str("latitude"));
-                c.put("ext", ext);
+                consignee.put("ext", ext);
                 boolean makeDefault = "1".equals(req.str("isDefault")) || defaultConsignee(s, user) == null
-                        || "1".equals(c.getString("isDefault"));
+                        || "1".equals(consignee.getString("isDefault"));
                 if (makeDefault) {
                     for (JSONObject other : s.store().all("consignees", "userId", user.getString("userId"))) {
                         other.put("isDefault", "0");
                     }
                 }
-                c.put("isDefault", makeDefault ? "1" : "0");
+                consignee.put("isDefault", makeDefault ? "1" : "0");
                 return ApiServer.ok("保存成功");
             }
         });
@@ -180,10 +180,10 @@ public class CartApi {
             @Override
             public Object handle(Req req) {
                 JSONObject user = req.user();
-                JSONObject c = consignee(s, user, req.str("consigneeId"));
-                s.store().list("consignees").remove(c);
+                JSONObject consignee = consignee(s, user, req.str("consigneeId"));
+                s.store().list("consignees").remove(consignee);
                 List<JSONObject> left = s.store().all("consignees", "userId", user.getString("userId"));
-                if ("1".equals(c.getString("isDefault")) && !left.isEmpty()) {
+                if ("1".equals(consignee.getString("isDefault")) && !left.isEmpty()) {
                     left.get(0).put("isDefault", "1");
                 }
                 return ApiServer.ok("删除成功");
@@ -268,29 +268,29 @@ public class CartApi {
     }
 
     /** The cart row with its goods' name, price and thumbnail. */
-    private static JSONObject cartRow(ApiServer s, JSONObject c) {
-        JSONObject row = MallApi.row(MallApi.goods(s, c.getString("goodsId")));
-        row.put("cartId", c.getString("cartId"));
-        row.put("goodsNumber", c.getString("goodsNumber"));
-        row.put("selected", c.getBooleanValue("selected"));
+    private static JSONObject cartRow(ApiServer s, JSONObject cart) {
+        JSONObject row = MallApi.row(MallApi.goods(s, cart.getString("goodsId")));
+        row.put("cartId", cart.getString("cartId"));
+        row.put("goodsNumber", cart.getString("goodsNumber"));
+        row.put("selected", cart.getBooleanValue("selected"));
         return row;
     }
 
     private static double total(ApiServer s, List<JSONObject> rows) {
         double total = 0;
-        for (JSONObject c : rows) {
-            total += Double.parseDouble(MallApi.goods(s, c.getString("goodsId")).getString("goodsPrice"))
-                    * Integer.parseInt(c.getString("goodsNumber"));
+        for (JSONObject cart : rows) {
+            total += Double.parseDouble(MallApi.goods(s, cart.getString("goodsId")).getString("goodsPrice"))
+                    * Integer.parseInt(cart.getString("goodsNumber"));
         }
         return total;
     }
 
     private static JSONObject cart(ApiServer s, JSONObject user, String cartId) {
-        JSONObject c = s.store().findOf(user, "carts", "cartId", cartId);
-        if (c == null) {
+        JSONObject cart = s.store().findOf(user, "carts", "cartId", cartId);
+        if (cart == null) {
             throw ApiServer.Fail.msg("购物车中没有该商品");
         }
-        return c;
+        return cart;
     }
 
     /** The user's cart rows of cartIds (JSON text of an array of ids); at least one. */
@@ -308,17 +308,17 @@ public class CartApi {
     }
 
     private static JSONObject consignee(ApiServer s, JSONObject user, String consigneeId) {
-        JSONObject c = s.store().findOf(user, "consignees", "consigneeId", consigneeId);
-        if (c == null) {
+        JSONObject consignee = s.store().findOf(user, "consignees", "consigneeId", consigneeId);
+        if (consignee == null) {
             throw ApiServer.Fail.msg("收货地址不存在");
         }
-        return c;
+        return consignee;
     }
 
     private static JSONObject defaultConsignee(ApiServer s, JSONObject user) {
-        for (JSONObject c : s.store().all("consignees", "userId", user.getString("userId"))) {
-            if ("1".equals(c.getString("isDefault"))) {
-                return c;
+        for (JSONObject consignee : s.store().all("consignees", "userId", user.getString("userId"))) {
+            if ("1".equals(consignee.getString("isDefault"))) {
+                return consignee;
             }
         }
         return null;

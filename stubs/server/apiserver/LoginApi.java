@@ -66,21 +66,21 @@ public class LoginApi {
 
     /** A fresh user: role "0" (none chosen), isStatus "2" (not certified). */
     static JSONObject newUser(Store store, String mobile) {
-        JSONObject u = new JSONObject();
-        u.put("userId", store.newId());
-        u.put("uuid", UUID.randomUUID().toString().replace("-", ""));
-        u.put("mobile", mobile);
-        u.put("userName", "用户" + mobile.substring(mobile.length() - 4));
-        u.put("faces", "");
-        u.put("role", "0");
-        u.put("isStatus", "2");
-        u.put("money", "0.00");
-        u.put("deposit", "0");
-        u.put("directIntegral", "0");
-        u.put("indirectIntegral", "0");
-        u.put("equipmentNums", "0");
-        u.put("employeePeople", "0");
-        u.put("token", "");
-        return u;
+        JSONObject user = new JSONObject();
+        user.put("userId", store.newId());
+        user.put("uuid", UUID.randomUUID().toString().replace("-", ""));
+        user.put("mobile", mobile);
+        user.put("userName", "用户" + mobile.substring(mobile.length() - 4));
+        user.put("faces", "");
+        user.put("role", "0");
+        user.put("isStatus", "2");
+        user.put("money", "0.00");
+        user.put("deposit", "0");
+        user.put("directIntegral", "0");
+        user.put("indirectIntegral", "0");
+        user.put("equipmentNums", "0");
+        user.put("employeePeople", "0");
+        user.put("token", "");
+        return user;
     }
 }

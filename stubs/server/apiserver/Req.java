@@ -44,8 +44,8 @@ public class Req {
 
     /** The parameter, "" when it is missing. */
     public String opt(String name) {
-        String v = str(name);
-        return v == null ? "" : v;
+        String value = str(name);
+        return value == null ? "" : value;
     }
 
     public int page() {
@@ -58,11 +58,11 @@ public class Req {
 
     /** The logged-in user of this request's token; fails with the expired-token answer. */
     public JSONObject user() {
-        JSONObject u = server.store().userByToken(token);
-        if (u == null) {
+        JSONObject user = server.store().userByToken(token);
+        if (user == null) {
             throw ApiServer.Fail.expired();
         }
-        return u;
+        return user;
     }
 
     /** A repeated name keeps all its values as a JSONArray. */
@@ -107,11 +107,11 @@ public class Req {
         for (String part : contentType.split(";")) {
             part = part.trim();
             if (part.toLowerCase().startsWith("boundary=")) {
-                String b = part.substring("boundary=".length());
-                if (b.startsWith("\"") && b.endsWith("\"") && b.length() >= 2) {
-                    b = b.substring(1, b.length() - 1);
+                String boundary = part.substring("boundary=".length());
+                if (boundary.startsWith("\"") && boundary.endsWith("\"") && boundary.length() >= 2) {
+                    boundary = boundary.substring(1, boundary.length() - 1);
                 }
-                return b;
+                return boundary;
             }
         }
         throw ApiServer.Fail.msg("multipart without boundary");
@@ -170,11 +170,11 @@ public class Req {
         for (String part : line.split(";")) {
             part = part.trim();
             if (part.startsWith(key + "=")) {
-                String v = part.substring(key.length() + 1);
-                if (v.startsWith("\"") && v.endsWith("\"") && v.length() >= 2) {
-                    v = v.substring(1, v.length() - 1);
+                String value = part.substring(key.length() + 1);
+                if (value.startsWith("\"") && value.endsWith("\"") && value.length() >= 2) {
+                    value = value.substring(1, value.length() - 1);
                 }
-                return v;
+                return value;
             }
         }
         return null;

@@ -45,12 +45,12 @@ public class Store {
 
     /** The named collection, created empty when missing. */
     public synchronized JSONArray list(String name) {
-        JSONArray a = root.getJSONArray(name);
-        if (a == null) {
-            a = new JSONArray();
-            root.put(name, a);
+        JSONArray collection = root.getJSONArray(name);
+        if (collection == null) {
+            collection = new JSONArray();
+            root.put(name, collection);
         }
-        return a;
+        return collection;
     }
 
     public synchronized JSONObject userByToken(String token) {
@@ -68,9 +68,9 @@ public class Store {
     public synchronized List<JSONObject> all(String list, String field, String value) {
         List<JSONObject> out = new ArrayList<>();
         for (int i = 0; i < list(list).size(); i++) {
-            JSONObject o = list(list).getJSONObject(i);
-            if (value != null && value.equals(o.getString(field))) {
-                out.add(o);
+            JSONObject element = list(list).getJSONObject(i);
+            if (value != null && value.equals(element.getString(field))) {
+                out.add(element);
             }
         }
         return out;
@@ -84,8 +84,8 @@ public class Store {
 
     /** The element found as find does when it is the user's (same userId), else null. */
     public synchronized JSONObject findOf(JSONObject user, String list, String field, String value) {
-        JSONObject o = find(list, field, value);
-        return o != null && user.getString("userId").equals(o.getString("userId")) ? o : null;
+        JSONObject element = find(list, field, value);
+        return element != null && user.getString("userId").equals(element.getString("userId")) ? element : null;
     }
 
     public synchronized String newId() {
@@ -94,11 +94,11 @@ public class Store {
 
     /** Records the code sent to a mobile: {code, time (ms), used}. */
     public synchronized void saveCode(String mobile, String code) {
-        JSONObject c = new JSONObject();
-        c.put("code", code);
-        c.put("time", System.currentTimeMillis());
-        c.put("used", false);
-        codes.put(mobile, c);
+        JSONObject record = new JSONObject();
+        record.put("code", code);
+        record.put("time", System.currentTimeMillis());
+        record.put("used", false);
+        codes.put(mobile, record);
     }
 
     /** The record of the latest code sent to the mobile, or null. */
@@ -107,19 +107,19 @@ public class Store {
     }
 
     public synchronized String lastCode(String mobile) {
-        JSONObject c = codes.get(mobile);
-        return c == null ? null : c.getString("code");
+        JSONObject record = codes.get(mobile);
+        return record == null ? null : record.getString("code");
     }
 
     /** Keeps the bytes and answers the URL the app loads them from. */
-    public synchronized String saveUpload(Upload u) {
+    public synchronized String saveUpload(Upload upload) {
         String ext = "";
-        int dot = u.fileName == null ? -1 : u.fileName.lastIndexOf('.');
+        int dot = upload.fileName == null ? -1 : upload.fileName.lastIndexOf('.');
         if (dot >= 0) {
-            ext = u.fileName.substring(dot);
+            ext = upload.fileName.substring(dot);
         }
         String name = newId() + ext;
-        uploads.put(name, u);
+        uploads.put(name, upload);
         return "http://api.example/uploads/" + name;
     }
 
