@@ -39,8 +39,8 @@ public class LocationClient {
                     return;
                 }
                 BDLocation fix = currentFix();
-                for (BDAbstractLocationListener l : new ArrayList<BDAbstractLocationListener>(listeners)) {
-                    l.onReceiveLocation(fix);
+                for (BDAbstractLocationListener listener : new ArrayList<BDAbstractLocationListener>(listeners)) {
+                    listener.onReceiveLocation(fix);
                 }
             }
         });

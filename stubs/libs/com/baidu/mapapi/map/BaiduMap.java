@@ -53,12 +53,12 @@ public class BaiduMap {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                OnMapStatusChangeListener l = statusListener;
-                if (l != null) {
-                    l.onMapStatusChangeStart(status);
-                    l.onMapStatusChangeStart(status, REASON_API_ANIMATION);
-                    l.onMapStatusChange(status);
-                    l.onMapStatusChangeFinish(status);
+                OnMapStatusChangeListener listener = statusListener;
+                if (listener != null) {
+                    listener.onMapStatusChangeStart(status);
+                    listener.onMapStatusChangeStart(status, REASON_API_ANIMATION);
+                    listener.onMapStatusChange(status);
+                    listener.onMapStatusChangeFinish(status);
                 }
             }
         });

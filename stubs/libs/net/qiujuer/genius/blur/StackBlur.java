@@ -37,23 +37,23 @@ public class StackBlur {
         int window = 2 * r + 1;
         for (int line = 0; line < lines; line++) {
             int start = horizontal ? line * width : line;
-            int a = 0;
+            int alpha = 0;
             int red = 0;
             int green = 0;
             int blue = 0;
             for (int k = -r; k <= r; k++) {
                 int p = in[start + clamp(k, length) * step];
-                a += p >>> 24;
+                alpha += p >>> 24;
                 red += (p >> 16) & 0xff;
                 green += (p >> 8) & 0xff;
                 blue += p & 0xff;
             }
             for (int i = 0; i < length; i++) {
-                out[start + i * step] = ((a / window) << 24) | ((red / window) << 16)
+                out[start + i * step] = ((alpha / window) << 24) | ((red / window) << 16)
                         | ((green / window) << 8) | (blue / window);
                 int add = in[start + clamp(i + r + 1, length) * step];
                 int remove = in[start + clamp(i - r, length) * step];
-                a += (add >>> 24) - (remove >>> 24);
+                alpha += (add >>> 24) - (remove >>> 24);
                 red += ((add >> 16) & 0xff) - ((remove >> 16) & 0xff);
                 green += ((add >> 8) & 0xff) - ((remove >> 8) & 0xff);
                 blue += (add & 0xff) - (remove & 0xff);
