@@ -81,7 +81,7 @@ public class CompanyRealNameActivity extends BaseActivity {
     @InjectView(R.id.jigou_sort)
     EditText jigouSort;
     private List<ExtendBean> sexs =new ArrayList<ExtendBean>();
-    private SingBeanPicker singStringPicker1;
+    private SingBeanPicker sexPicker;
     private SingBeanPicker singStringPicker2;
     private SingBeanPicker singStringPicker3;
     public static final int CAMERA_PERMISSION = 10002;
@@ -120,15 +120,15 @@ public class CompanyRealNameActivity extends BaseActivity {
      * the field is empty. If the text matches nothing, no picker is shown. An empty list makes the
      * empty-field path fail on get(0).
      */
-    private void showWorkSortPop(SingBeanPicker singBeanPicker2, EditText sort1, List<ExtendBean> sorts) {
-        if (!TextUtils.isEmpty(sort1.getText().toString())) {
+    private void showWorkSortPop(SingBeanPicker singStringPicker, EditText field, List<ExtendBean> sorts) {
+        if (!TextUtils.isEmpty(field.getText().toString())) {
             for (int i = 0; i < sorts.size(); i++) {
-                if (TextUtils.equals(sort1.getText().toString(),sorts.get(i).getTitle())){
-                    singBeanPicker2.show(sorts.get(i));
+                if (TextUtils.equals(field.getText().toString(),sorts.get(i).getTitle())){
+                    singStringPicker.show(sorts.get(i));
                 }
             }
         }else {
-            singBeanPicker2.show(sorts.get(0));
+            singStringPicker.show(sorts.get(0));
         }
     }
 
@@ -145,7 +145,7 @@ public class CompanyRealNameActivity extends BaseActivity {
     }
     private void initLists() {
         User user = MyApplication.getInstance().user;
-        initDatePicker();
+        initSexPicker();
     }
 
     @Override
@@ -155,15 +155,15 @@ public class CompanyRealNameActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.inject(this);
     }
-    private void initDatePicker() {
-        singStringPicker1 = new SingBeanPicker(CompanyRealNameActivity.this, new SingBeanPicker.ResultHandler() {
+    private void initSexPicker() {
+        sexPicker = new SingBeanPicker(CompanyRealNameActivity.this, new SingBeanPicker.ResultHandler() {
             @Override
-            public void handle(ExtendBean date) {
-                sex.setText(date.getTitle());
+            public void handle(ExtendBean bean) {
+                sex.setText(bean.getTitle());
             }
         }, sexs);
         // The two-item list is not looped, so scrolling stops at either end.
-        singStringPicker1.setIsLoop(false);
+        sexPicker.setIsLoop(false);
 
     }
 

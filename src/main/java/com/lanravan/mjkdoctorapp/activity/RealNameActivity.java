@@ -103,13 +103,13 @@ public class RealNameActivity extends BaseActivity implements EasyPermissions.Pe
     private JiGouInfo info;
     private String geren1;
     private List<ExtendBean> geren;
-    private SingBeanPicker singStringPicker1;
+    private SingBeanPicker sexPicker;
     private List<ExtendBean> sexs = new ArrayList<>();
-    private CustomDatePicker customDatePicker1;
+    private CustomDatePicker birthdayPicker;
     private List<ExtendBean> extend1Arr;
     private List<ExtendBean> extend2Arr;
-    private SingBeanPicker singStringPicker2;
-    private SingBeanPicker singStringPicker3;
+    private SingBeanPicker educationPicker;
+    private SingBeanPicker sortPicker;
     private String extend_1;
     private String extend_2;
     private String imgUrlZhen;
@@ -132,7 +132,6 @@ public class RealNameActivity extends BaseActivity implements EasyPermissions.Pe
 
     @Override
     public void setViews() {
-        // 2 is WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);//不自动弹出键盘
         setSystemBarTint(R.color.colorPrimary);
         jigou_num.addTextChangedListener(new TextWatcher() {
@@ -218,7 +217,7 @@ public class RealNameActivity extends BaseActivity implements EasyPermissions.Pe
         extendBean1.setTitle("女");
         sexs.add(extendBean);
         sexs.add(extendBean1);
-        // sexs must be filled before the pickers are built, since singStringPicker1 is created
+        // sexs must be filled before the pickers are built, since sexPicker is created
         // with this list.
         initLists();
     }
@@ -239,8 +238,8 @@ public class RealNameActivity extends BaseActivity implements EasyPermissions.Pe
                 if (model != null) {
                     extend1Arr = model.getExtend1Arr();
                     extend2Arr = model.getExtend2Arr();
-                    // Rebuilds every picker, replacing the earlier instances, so pickers 2 and 3
-                    // now hold the loaded lists.
+                    // Rebuilds every picker, replacing the earlier instances, so the education and
+                    // category pickers now hold the loaded lists.
                     initDatePicker();
                 }
             }
@@ -272,25 +271,25 @@ public class RealNameActivity extends BaseActivity implements EasyPermissions.Pe
         // bound is the current minute.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         String now = sdf.format(new Date());
-        customDatePicker1 = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
+        birthdayPicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
                 // Keeps only the date part, e.g. "1990-05-12 00:00" becomes "1990-05-12".
                 birthday.setText(time.split(" ")[0]);
             }
         }, "1900-01-01 00:00", now); // 日期格式：yyyy-MM-dd HH:mm
-        customDatePicker1.showSpecificTime(false); // 不显示时和分
-        customDatePicker1.setIsLoop(false); // 不允许循环滚动
+        birthdayPicker.showSpecificTime(false); // 不显示时和分
+        birthdayPicker.setIsLoop(false); // 不允许循环滚动
 
-        singStringPicker1 = new SingBeanPicker(this, new SingBeanPicker.ResultHandler() {
+        sexPicker = new SingBeanPicker(this, new SingBeanPicker.ResultHandler() {
             @Override
             public void handle(ExtendBean bean) {
                 sex.setText(bean.getTitle());
             }
         }, sexs);
-        singStringPicker1.setIsLoop(false);
+        sexPicker.setIsLoop(false);
 
-        singStringPicker2 = new SingBeanPicker(this, new SingBeanPicker.ResultHandler() {
+        educationPicker = new SingBeanPicker(this, new SingBeanPicker.ResultHandler() {
             @Override
             public void handle(ExtendBean bean) {
                 education.setText(bean.getTitle());
@@ -299,9 +298,9 @@ public class RealNameActivity extends BaseActivity implements EasyPermissions.Pe
                 extend_1 = bean.getExtendId();
             }
         }, extend1Arr);
-        singStringPicker2.setIsLoop(false);
+        educationPicker.setIsLoop(false);
 
-        singStringPicker3 = new SingBeanPicker(this, new SingBeanPicker.ResultHandler() {
+        sortPicker = new SingBeanPicker(this, new SingBeanPicker.ResultHandler() {
             @Override
             public void handle(ExtendBean bean) {
                 sort.setText(bean.getTitle());
@@ -309,7 +308,7 @@ public class RealNameActivity extends BaseActivity implements EasyPermissions.Pe
                 extend_2 = bean.getExtendId();
             }
         }, extend2Arr);
-        singStringPicker3.setIsLoop(false);
+        sortPicker.setIsLoop(false);
     }
 
 
@@ -415,7 +414,7 @@ public class RealNameActivity extends BaseActivity implements EasyPermissions.Pe
                 }, ResultInfo.class);
                 break;
             case R.id.sex_text:
-                showWorkSortPop(singStringPicker1, sex, sexs);
+                showWorkSortPop(sexPicker, sex, sexs);
                 break;
             case R.id.zhen:
                 position = 0;
@@ -429,10 +428,10 @@ public class RealNameActivity extends BaseActivity implements EasyPermissions.Pe
                 showDataPop();
                 break;
             case R.id.education_text:
-                showWorkSortPop(singStringPicker2, education, extend1Arr);
+                showWorkSortPop(educationPicker, education, extend1Arr);
                 break;
             case R.id.sort_text:
-                showWorkSortPop(singStringPicker3, sort, extend2Arr);
+                showWorkSortPop(sortPicker, sort, extend2Arr);
                 break;
         }
     }
@@ -443,9 +442,9 @@ public class RealNameActivity extends BaseActivity implements EasyPermissions.Pe
         // Reopens the picker on the date already chosen, else on today's date (the date part of
         // now).
         if (!TextUtils.isEmpty(birthday.getText().toString())) {
-            customDatePicker1.show(birthday.getText().toString());
+            birthdayPicker.show(birthday.getText().toString());
         }else{
-            customDatePicker1.show(now.split(" ")[0]);
+            birthdayPicker.show(now.split(" ")[0]);
         }
     }
 

@@ -104,17 +104,17 @@ public class RealNameAddActivity extends BaseActivity implements EasyPermissions
     EditText sort;
     @InjectView(R.id.sort_text)
     TextView sortText;
-    private SingBeanPicker singStringPicker1;
-    private SingBeanPicker singStringPicker2;
-    private SingBeanPicker singStringPicker3;
-    private CustomDatePicker customDatePicker1;
+    private SingBeanPicker sexPicker;
+    private SingBeanPicker educationPicker;
+    private SingBeanPicker sortPicker;
+    private CustomDatePicker birthdayPicker;
     private List<ExtendBean> extend1Arr;
     private List<ExtendBean> extend2Arr;
 
     private String extend_1;
     private String extend_2;
     /**
-     * Filled in initData before the first initDatePicker call, because singStringPicker1 is built
+     * Filled in initData before the first initDatePicker call, because sexPicker is built
      * from this list.
      */
     private List<ExtendBean> sexs = new ArrayList<>();
@@ -235,8 +235,8 @@ public class RealNameAddActivity extends BaseActivity implements EasyPermissions
     private void initLists() {
         User user = MyApplication.getInstance().user;
 
-        // First build runs before the extend lists arrive, so pickers 2 and 3 get null lists.
-        // showWorkSortPop's guard stops them opening until initExtends rebuilds them.
+        // First build runs before the extend lists arrive, so the education and category pickers
+        // get null lists. showWorkSortPop's guard stops them opening until initExtends rebuilds them.
         initDatePicker();
         initExtends();
 
@@ -282,7 +282,7 @@ public class RealNameAddActivity extends BaseActivity implements EasyPermissions
         // 00:00" lower bound.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         String now = sdf.format(new Date());
-        customDatePicker1 = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
+        birthdayPicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { //回调接口，获得选中的时间
 
@@ -292,10 +292,10 @@ public class RealNameAddActivity extends BaseActivity implements EasyPermissions
             }
         }, "1900-01-01 00:00", now);
         // Date only; the hour and minute columns are hidden.
-        customDatePicker1.showSpecificTime(false);
-        customDatePicker1.setIsLoop(false);
+        birthdayPicker.showSpecificTime(false);
+        birthdayPicker.setIsLoop(false);
 
-        singStringPicker1 = new SingBeanPicker(this, new SingBeanPicker.ResultHandler() {
+        sexPicker = new SingBeanPicker(this, new SingBeanPicker.ResultHandler() {
             @Override
             public void handle(ExtendBean bean) {
 
@@ -303,9 +303,9 @@ public class RealNameAddActivity extends BaseActivity implements EasyPermissions
 
             }
         },sexs);
-        singStringPicker1.setIsLoop(false);
+        sexPicker.setIsLoop(false);
 
-        singStringPicker2 = new SingBeanPicker(this, new SingBeanPicker.ResultHandler() {
+        educationPicker = new SingBeanPicker(this, new SingBeanPicker.ResultHandler() {
             @Override
             public void handle(ExtendBean bean) {
 
@@ -316,9 +316,9 @@ public class RealNameAddActivity extends BaseActivity implements EasyPermissions
 
             }
         }, extend1Arr);
-        singStringPicker2.setIsLoop(false);
+        educationPicker.setIsLoop(false);
 
-        singStringPicker3 = new SingBeanPicker(this, new SingBeanPicker.ResultHandler() {
+        sortPicker = new SingBeanPicker(this, new SingBeanPicker.ResultHandler() {
             @Override
             public void handle(ExtendBean bean) {
 
@@ -327,7 +327,7 @@ public class RealNameAddActivity extends BaseActivity implements EasyPermissions
 
             }
         }, extend2Arr);
-        singStringPicker3.setIsLoop(false);
+        sortPicker.setIsLoop(false);
     }
 
 
@@ -420,7 +420,7 @@ public class RealNameAddActivity extends BaseActivity implements EasyPermissions
                 },ResultInfo.class);
                 break;
             case R.id.sex_text:
-                showWorkSortPop(singStringPicker1,sex,sexs);
+                showWorkSortPop(sexPicker,sex,sexs);
                 break;
             case R.id.zhen:
                 // position selects the image slot: 0 ID emblem side (zhen), 1 ID portrait side
@@ -436,10 +436,10 @@ public class RealNameAddActivity extends BaseActivity implements EasyPermissions
                 showDataPop();
                 break;
             case R.id.education_text:
-                showWorkSortPop(singStringPicker2,education,extend1Arr);
+                showWorkSortPop(educationPicker,education,extend1Arr);
                 break;
             case R.id.sort_text:
-                showWorkSortPop(singStringPicker3,sort,extend2Arr);
+                showWorkSortPop(sortPicker,sort,extend2Arr);
                 break;
             case R.id.zhen1:
                 position = 2;
@@ -457,9 +457,9 @@ public class RealNameAddActivity extends BaseActivity implements EasyPermissions
         String now = sdf.format(new Date());
         // Reopens at the chosen date, or at today's date part when empty.
         if (!TextUtils.isEmpty(birthday.getText().toString())) {
-            customDatePicker1.show(birthday.getText().toString());
+            birthdayPicker.show(birthday.getText().toString());
         } else {
-            customDatePicker1.show(now.split(" ")[0]);
+            birthdayPicker.show(now.split(" ")[0]);
         }
     }
 
