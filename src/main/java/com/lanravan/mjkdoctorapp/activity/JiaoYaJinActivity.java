@@ -158,7 +158,7 @@ public class JiaoYaJinActivity extends BaseActivity {
         // The adapter starts with no data; the list is filled in once initData's request succeeds.
         jiaoAdapter = new JiaoAdapter(this, null);
         recyclerview.setAdapter(jiaoAdapter);
-        // One span, and orientation 1 is VERTICAL, so this is a single-column list. setOrientation
+        // One span, and the orientation is VERTICAL, so this is a single-column list. setOrientation
         // below repeats the same value.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1,
                 StaggeredGridLayoutManager.VERTICAL);

@@ -152,7 +152,6 @@ public abstract class BaseFragment extends Fragment {
 
 	protected TextView getBackTv() {
 		return (TextView) rootView.findViewById(R.id.back_tv);
-
 	}
 
 	@SuppressLint("NewApi")
