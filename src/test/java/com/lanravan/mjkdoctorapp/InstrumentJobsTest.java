@@ -251,10 +251,10 @@ public class InstrumentJobsTest extends AppTestBase {
     @Test
     public void injuryListPagesAndOpensEachPage() throws Exception {
         final BingListActivity list = Robolectric.buildActivity(BingListActivity.class).setup().get();
-        idleUntil(() -> list.systemMessageAdapter.getItemCount() == 10);
+        idleUntil(() -> list.bingInfoAdapter.getItemCount() == 10);
         assertEquals("颈椎劳损", ((TextView) row(list.mRecyclerview, 0).findViewById(R.id.title)).getText().toString());
         list.onLoadMore();
-        idleUntil(() -> list.systemMessageAdapter.getItemCount() == 12);
+        idleUntil(() -> list.bingInfoAdapter.getItemCount() == 12);
 
         row(list.mRecyclerview, 11).performClick();
         BaseWebActivity web = next(list, BaseWebActivity.class);
@@ -267,7 +267,7 @@ public class InstrumentJobsTest extends AppTestBase {
     public void myEquipmentOpensItsUseRecordsPageByPage() throws Exception {
         loginAs("13900000005");
         final MyYiListActivity list = Robolectric.buildActivity(MyYiListActivity.class).setup().windowFocusChanged(true).get();
-        idleUntil(() -> list.addrAdapter.getItemCount() == 2);
+        idleUntil(() -> list.yiAdapter.getItemCount() == 2);
         assertEquals("MJK0002", ((TextView) row(list.mRecyclerview, 1).findViewById(R.id.name)).getText().toString());
 
         row(list.mRecyclerview, 0).performClick();
@@ -354,8 +354,8 @@ public class InstrumentJobsTest extends AppTestBase {
             server.store().list("equipment").add(equipment);
         }
         final MyYiListActivity list = Robolectric.buildActivity(MyYiListActivity.class).setup().windowFocusChanged(true).get();
-        idleUntil(() -> list.addrAdapter.getItemCount() == 10);
-        failedLoadMoreThenAgain("/api/users/myEquipment", () -> list.onLoadMore(), () -> list.addrAdapter.getItemCount() == 12);
+        idleUntil(() -> list.yiAdapter.getItemCount() == 10);
+        failedLoadMoreThenAgain("/api/users/myEquipment", () -> list.onLoadMore(), () -> list.yiAdapter.getItemCount() == 12);
 
         row(list.mRecyclerview, 11).performClick();
         assertEquals("MJK109", shadowOf(list).getNextStartedActivity().getStringExtra("equipmentNumber"));

@@ -401,11 +401,11 @@ public class RecordJobsTest extends AppTestBase {
         loginAs("13900000002");
         final InformationListActivity list = open(InformationListActivity.class, null);
         list.onWindowFocusChanged(true);
-        idleUntil(() -> list.addrAdapter.getItemCount() == 10);
+        idleUntil(() -> list.informationAdapter.getItemCount() == 10);
         assertEquals("患者资料", text(list, R.id.title_tv));
         assertEquals("褚四", text(row(list.mRecyclerview, 1), R.id.name));
         list.onLoadMore();
-        idleUntil(() -> list.addrAdapter.getItemCount() == 12);
+        idleUntil(() -> list.informationAdapter.getItemCount() == 12);
 
         row(list.mRecyclerview, 12).performClick();
         final HuanInfoActivity detail = opened(list, HuanInfoActivity.class);
@@ -519,7 +519,7 @@ public class RecordJobsTest extends AppTestBase {
         loginAs("13900000002");
         final InformationListActivity list = open(InformationListActivity.class, null);
         list.onWindowFocusChanged(true);
-        idleUntil(() -> list.addrAdapter.getItemCount() == 10);
-        failedLoadMoreThenAgain("/api/users/myRecord", () -> list.onLoadMore(), () -> list.addrAdapter.getItemCount() == 12);
+        idleUntil(() -> list.informationAdapter.getItemCount() == 10);
+        failedLoadMoreThenAgain("/api/users/myRecord", () -> list.onLoadMore(), () -> list.informationAdapter.getItemCount() == 12);
     }
 }

@@ -26,7 +26,7 @@ import org.haitao.common.utils.ToastUtil;
 public class BingListActivity extends BaseListActivity {
 
     private List<BingInfo> bingInfos;
-    public BingInfoAdapter systemMessageAdapter;
+    public BingInfoAdapter bingInfoAdapter;
 
     @Override
     protected boolean isHaveHead() {
@@ -41,10 +41,10 @@ public class BingListActivity extends BaseListActivity {
 
     @Override
     protected MyBaseAdapter getAdapter() {
-        systemMessageAdapter = new BingInfoAdapter(this, null);
+        bingInfoAdapter = new BingInfoAdapter(this, null);
         // The click reads the tapped row from the adapter's own list and opens its url and title
         // in the web page.
-        systemMessageAdapter.setOnItemClickListener(new MyBaseAdapter.OnRecyclerViewItemClickListener() {
+        bingInfoAdapter.setOnItemClickListener(new MyBaseAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, List data, int position) {
                 List<BingInfo> lists = (List<BingInfo>) data;
@@ -54,7 +54,7 @@ public class BingListActivity extends BaseListActivity {
                 startActivity(intent);
             }
         });
-        return systemMessageAdapter;
+        return bingInfoAdapter;
     }
 
     @Override
@@ -74,9 +74,9 @@ public class BingListActivity extends BaseListActivity {
                 mRecyclerview.refreshComplete();
                 bingInfos = (List<BingInfo>) model.getModelList();
                 if (pageNum == 1) {
-                    systemMessageAdapter.clear();
+                    bingInfoAdapter.clear();
                 }
-                systemMessageAdapter.append(bingInfos);
+                bingInfoAdapter.append(bingInfos);
                 if (bingInfos != null && bingInfos.size() >= NetUtils.PAGE_SIZE) {
                     // 有分页时候
                     nocontent_re.setVisibility(View.GONE);

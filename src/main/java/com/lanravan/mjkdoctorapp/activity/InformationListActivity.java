@@ -34,7 +34,7 @@ public class InformationListActivity extends BaseListActivity {
     private boolean firstFlag = true;
     public AddrList address;
     private List<HuanInfo> huanList;
-    public InformationAdapter addrAdapter;
+    public InformationAdapter informationAdapter;
 
     @Override
     protected boolean isHaveHead() {
@@ -59,8 +59,8 @@ public class InformationListActivity extends BaseListActivity {
 
     @Override
     protected MyBaseAdapter getAdapter() {
-        addrAdapter = new InformationAdapter(this, null);
-        return addrAdapter;
+        informationAdapter = new InformationAdapter(this, null);
+        return informationAdapter;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class InformationListActivity extends BaseListActivity {
     private void loadDatas() {
         // This is reinstalled on every load, so after any load the tap handler that opens record
         // details is the one in effect.
-        addrAdapter.setOnItemClick(new OnItemClick() {
+        informationAdapter.setOnItemClick(new OnItemClick() {
             @Override
             public void onItemClick(int position, Object obj) {
                 HuanInfo info = (HuanInfo) obj;
@@ -100,8 +100,8 @@ public class InformationListActivity extends BaseListActivity {
                 mRecyclerview.refreshComplete();
                 huanList = (List<HuanInfo>) model.getModelList();
                 // Page 1 replaces the list, and later pages append to it.
-                if (pageNum == 1) addrAdapter.clear();
-                addrAdapter.append(huanList);
+                if (pageNum == 1) informationAdapter.clear();
+                informationAdapter.append(huanList);
                 // A page of 10 or more rows is treated as full and enables load-more. For example,
                 // 10 rows on page 1 enables it, while 4 rows on page 3 disables it and keeps the
                 // rows already shown.
@@ -147,7 +147,7 @@ public class InformationListActivity extends BaseListActivity {
 
     @Override
     public void initData() {
-        addrAdapter.setOnItemClick(new OnItemClick() {
+        informationAdapter.setOnItemClick(new OnItemClick() {
             @Override
             public void onItemClick(int position, Object obj) {
                 address = (AddrList) obj;

@@ -41,7 +41,7 @@ import org.haitao.common.utils.AppLog;
 public class MyShareListActivity extends BaseListActivity {
 	private boolean firstFlag=true;
 	private List<TuiShareInfo> shareList;
-	public Jifen1Adapter addrAdapter;
+	public Jifen1Adapter jifen1Adapter;
 	public AddrList address;
 
 	@Override
@@ -154,8 +154,8 @@ public class MyShareListActivity extends BaseListActivity {
 	}
 	@Override
 	protected MyBaseAdapter getAdapter() {
-		addrAdapter=new Jifen1Adapter(this,null);
-		return addrAdapter;
+		jifen1Adapter=new Jifen1Adapter(this,null);
+		return jifen1Adapter;
 	}
 
 	@Override

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MyYiListActivity extends BaseListActivity {
 	private boolean firstFlag=true;
 	private List<YiqiInfo> yiqiList;
-	public YiAdapter addrAdapter;
+	public YiAdapter yiAdapter;
 	public AddrList address;
 
 	@Override
@@ -55,8 +55,8 @@ public class MyYiListActivity extends BaseListActivity {
 	}
 	@Override
 	protected MyBaseAdapter getAdapter() {
-		addrAdapter=new YiAdapter(this,null);
-		return addrAdapter;
+		yiAdapter=new YiAdapter(this,null);
+		return yiAdapter;
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class MyYiListActivity extends BaseListActivity {
 	}
 	private void loadDatas() {
 			// Set again on every load, and each time it replaces the previous listener.
-			addrAdapter.setOnItemClickListener(new MyBaseAdapter.OnRecyclerViewItemClickListener() {
+			yiAdapter.setOnItemClickListener(new MyBaseAdapter.OnRecyclerViewItemClickListener() {
 				@Override
 				public void onItemClick(View v, List data, int position) {
 					Intent intent=new Intent(getApplicationContext(),YiInfoActivity.class);
@@ -92,9 +92,9 @@ public class MyYiListActivity extends BaseListActivity {
 						yiqiList =(List<YiqiInfo>) model.getModelList();
 						// Page 1 means a fresh list, so earlier rows are cleared.
 						if (pageNum==1) {
-							addrAdapter.clear();
+							yiAdapter.clear();
 						}
-						addrAdapter.append(yiqiList);
+						yiAdapter.append(yiqiList);
 
 						// Ten or more rows keeps load-more on, and fewer rows ends paging.
 						if (yiqiList !=null&& yiqiList.size()>=NetUtils.PAGE_SIZE) {
